@@ -1,0 +1,5 @@
+package com.evraVia.kenonya;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

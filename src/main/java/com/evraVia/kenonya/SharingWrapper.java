@@ -1,0 +1,6 @@
+package com.evraVia.kenonya;
+
+public interface SharingWrapper {
+	
+	public void share();
+}
