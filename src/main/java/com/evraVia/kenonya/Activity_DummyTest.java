@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 
 import info.evraVia.kenonya.parsing.Class_ArrangeCall;
+import info.evraVia.kenonya.parsing.Class_GetJsonData;
 
 import java.util.ArrayList;
 import java.util.List;

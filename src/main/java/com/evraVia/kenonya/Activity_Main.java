@@ -296,8 +296,8 @@ public class Activity_Main extends ActionBarActivity {
 			public void onClick(View arg0) {
 				GetProfileData = 'N';
 				Intent inKen = new Intent(Activity_Main.this,
-						Activity_Kenonya.class);
-				inKen.putExtra("New", 'T');
+						Activity_Home.class);
+				inKen.putExtra("GetData", "F");
 				startActivity(inKen);
 				finish();
 

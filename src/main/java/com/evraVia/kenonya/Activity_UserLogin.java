@@ -29,7 +29,8 @@ public class Activity_UserLogin extends Activity {
 	private String Notes="";private	Class_FormatData	FD	=new Class_FormatData();
 	String[] UserData;private String[] ReturnedData;
 	@Override
-	protected void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState);setContentView(R.layout.activity_userlogin);
+	protected void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState);
+	if(!GetData.Checkifuserfound(this).equals("")){startActivity(new Intent(this,Activity_Home.class));finish();return;}setContentView(R.layout.activity_userlogin);
 	EDMobileNo=(EditText)findViewById(R.id.EDuserloginNo);EDPassword=(EditText)findViewById(R.id.EDUserLoginPassword);final	Button	BtnForgetPass=(Button)findViewById(R.id.Btnforgotmypassword);final	Button	BtnSignIN=(Button)findViewById(R.id.btnSignIn);Button	BtnSignUpNav=(Button)findViewById(R.id.btnsignup);
 	// This is the lower-case btnsignin ID, not the btnSignIn button that gets the sign-in listener
 	// below.

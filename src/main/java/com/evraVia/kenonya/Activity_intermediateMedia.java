@@ -49,7 +49,7 @@ public class Activity_intermediateMedia extends ActionBarActivity {
 		// The standard title and home icon are hidden; a custom view shows CategoryName and a back
 		// button that calls AdjustBack.
 		Actionb.setDisplayShowTitleEnabled(false) ;	v
-			=	(	 LayoutInflater	)getSystemService (Context.LAYOUT_INFLATER_SERVICE ) .inflate(R.layout.actionbar_icon_title, 
+			=	((	 LayoutInflater	)getSystemService (Context.LAYOUT_INFLATER_SERVICE )) .inflate(R.layout.actionbar_icon_title, 
 						null);((TextView)v.findViewById(R.id.title)) .setTextSize(18);((TextView)
 						
 						v.findViewById(R.id.title)	) .setText(CategoryName);((ImageButton) v.findViewById( R.id.btn_slide ))

@@ -18,7 +18,7 @@ public void	Adjust(Context	context){Class_GetData	GetData=new Class_GetData();St
 		String Hour, Min,When;CharSequence title,details;int Hour2,Min2, radioNO;if(!Data[0].equals("Set Me!")){
 			// Data[0] must have a fixed layout: hour at chars 0-1, minute at 5-6 and AM/PM from
 			// char 8. For example, "07 : 30 PM" gives 19:30.
-			Hour=Data[0].substring(0, 2);Hour2=Integer.parseInt(Hour);Min=	Data	[0].substring(5,7);Min2=Integer.parseInt(Min);When=
+			Hour=Data[0].substring(0, 2);Hour2=Integer.parseInt(Hour)%12;Min=	Data	[0].substring(5,7);Min2=Integer.parseInt(Min);When=
 							Data[0].substring(8).trim();if(When.equals("PM")){Hour2+=12;}
 				
 				// A time already past today moves to tomorrow. Request code 110011 with

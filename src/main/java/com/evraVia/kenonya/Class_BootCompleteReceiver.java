@@ -30,7 +30,7 @@ public class Class_BootCompleteReceiver  extends BroadcastReceiver{
 				// The time text is fixed-width: "07 : 30 PM" gives hour 07 from 0-2, minute 30
 				// from 5-7 and PM from index 8 on.
 				String Hour=Data[0].substring(0, 2);
-				int Hour2 = Integer.parseInt(Hour);
+				int Hour2 = Integer.parseInt(Hour) % 12;
 				 
 				String Min=Data[0].substring(5, 7);
 				int Min2 = Integer.parseInt(Min);
@@ -38,7 +38,7 @@ public class Class_BootCompleteReceiver  extends BroadcastReceiver{
 				String When=Data[0].substring(8);
 				When=When.trim();
 				
-				// PM adds 12, so 07 PM becomes hour 19.
+				// 12 counts as 0, then PM adds 12, so 07 PM becomes hour 19 and 12 AM hour 0.
 				if(When.equals("PM"))
 					Hour2+=12;
 				
@@ -140,7 +140,7 @@ public class Class_BootCompleteReceiver  extends BroadcastReceiver{
 	    	
 	    	if(!Data[2].equals("Set Me!"))
 			{
-				int Hour2 = Integer.parseInt(Data[2].substring(0, 2));
+				int Hour2 = Integer.parseInt(Data[2].substring(0, 2)) % 12;
 				int Min2 = Integer.parseInt(Data[2].substring(5, 7));
 				
 				

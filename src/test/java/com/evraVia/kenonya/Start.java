@@ -1,0 +1,63 @@
+package com.evraVia.kenonya;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+// The README's start command (not part of the test run): Robolectric plays the phone, starts the
+// activity that the manifest names MAIN/LAUNCHER, follows the screens it hands on to, prints the
+// texts the screen shows and writes target/start.png.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+	@Test
+	public void Run() throws Exception {
+		Intent next = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.evraVia.kenonya");
+		Activity shown = null;
+		while (next != null) {
+			shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+			ShadowLooper.idleMainLooper();
+			next = shown.isFinishing() ? shadowOf(shown).getNextStartedActivity() : null;
+		}
+		System.out.println("Screen: " + shown.getClass().getSimpleName());
+		View root = shown.getWindow().getDecorView();
+		PrintTexts(root);
+		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(shot));
+		FileOutputStream out = new FileOutputStream("target/start.png");
+		shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		System.out.println("Wrote target/start.png");
+	}
+
+	static void PrintTexts(View v) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView) {
+			TextView t = (TextView) v;
+			String text = t.getText().length() > 0 ? t.getText().toString() : (t.getHint() != null ? "[" + t.getHint() + "]" : "");
+			if (text.length() > 0)
+				System.out.println(text);
+		}
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				PrintTexts(((ViewGroup) v).getChildAt(i));
+	}
+}
