@@ -295,12 +295,13 @@ public class Activity_TobaE3traf extends Activity
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) 
 	{
-		// The alert is shown, but super still runs for every key, back included.
+		// Back only shows the exit question; its Yes finishes the screen. Other keys go to super.
 		if (keyCode == KeyEvent.KEYCODE_BACK) 
 		{
 			 Class_BackKeyAlert BKey = new Class_BackKeyAlert();
 		        
 			 BKey.BackKeyClick(Activity_TobaE3traf.this);
+			 return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
