@@ -155,6 +155,7 @@ public class Activity_MyBibleDataList extends ActionBarActivity {
 		 INAs7a7Details.putExtra("BibleNameEnglish", ArrangedData[i][1]);
 		 INAs7a7Details.putExtra("AsfarKey", Integer.parseInt(ArrangedData[i][0]));
 		 INAs7a7Details.putExtra("As7a7", ArrangedData[i][3]);
+	 INAs7a7Details.putExtra("CategoryName", "Holy Bible").putExtra("CategoryColor", "#5dc4cd").putExtra("CategoryHighlightColor", "#b5e3f3").putExtra("FragmentNo", String.valueOf(HistoryKey));
 		 startActivity(INAs7a7Details);
 		 finish();
 		  }
@@ -243,6 +244,7 @@ break;
 // The home arrow goes to the personal screen, while item_ShowProfile goes to the main screen.
 case android.R.id.home:
 Intent inKenonia = new Intent(Activity_MyBibleDataList.this, Activity_Personal.class);
+inKenonia.putExtra("CategoryName", "Holy Bible").putExtra("CategoryColor", "#5dc4cd").putExtra("CategoryHighlightColor", "#b5e3f3").putExtra("FragmentNo", "0");
 startActivity(inKenonia);
 finish();
 break;
@@ -258,6 +260,7 @@ return result;
 @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
 if (keyCode == KeyEvent.KEYCODE_BACK) {
 Intent inPersonal = new Intent(Activity_MyBibleDataList.this, Activity_Personal.class);
+inPersonal.putExtra("CategoryName", "Holy Bible").putExtra("CategoryColor", "#5dc4cd").putExtra("CategoryHighlightColor", "#b5e3f3").putExtra("FragmentNo", "0");
 startActivity(inPersonal); finish();
 }
 return super.onKeyDown(keyCode, event);
