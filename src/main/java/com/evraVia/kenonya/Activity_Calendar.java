@@ -111,6 +111,7 @@ public class Activity_Calendar extends ActionBarActivity {
 		        // over. Month 11 of year Y plus one gives month 0 of year Y+1.
 		        Calendar _calendar1 = Calendar.getInstance(Locale.getDefault());
 		        
+		        _calendar1.set(Calendar.DAY_OF_MONTH, 1);
 		        _calendar1.set(Calendar.MONTH, CurrentMonthV);
 		        _calendar1.set(Calendar.YEAR, CurrentYearV);
 
@@ -138,6 +139,7 @@ public class Activity_Calendar extends ActionBarActivity {
 			public void onClick(View v) {
 				Calendar _calendar1 = Calendar.getInstance(Locale.getDefault());
 		        
+		        _calendar1.set(Calendar.DAY_OF_MONTH, 1);
 		        _calendar1.set(Calendar.MONTH, CurrentMonthV);
 		        _calendar1.set(Calendar.YEAR, CurrentYearV);
 		        
