@@ -718,8 +718,10 @@ public class ReplacementServer {
 		count(m);
 		StringBuilder r = new StringBuilder();
 		soapCall(m, p, r);
+		// no new Fr media: the service sends no Result at all (a .NET method returning null)
+		String result = r.length() == 0 && m.equals("GetMedia_Fr") ? "" : "<" + m + "Result>" + r + "</" + m + "Result>";
 		return "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
-				+ "<soap:Body><" + m + "Response xmlns=\"" + escape(ns) + "\"><" + m + "Result>" + r + "</" + m + "Result></"
+				+ "<soap:Body><" + m + "Response xmlns=\"" + escape(ns) + "\">" + result + "</"
 				+ m + "Response></soap:Body></soap:Envelope>";
 	}
 

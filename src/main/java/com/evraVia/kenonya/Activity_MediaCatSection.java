@@ -128,14 +128,14 @@ public class Activity_MediaCatSection extends  ActionBarActivity {
 				 	inSection = new Intent(Activity_MediaCatSection.this, Activity_MediaList.class);
 					
 					// "MediaCatSection" is "Yes" here and CategorySectionID carries the chosen
-					// section. CategoryMainName carries this screen's CategoryName.
+					// section. CategoryMainName carries this screen's title.
 					inSection.putExtra("KenChannel", "No");
 					inSection.putExtra("MediaCatSection", "Yes");
 					inSection.putExtra("ChannelID", String.valueOf(ChannelID));
 					inSection.putExtra("ChannelName", ChannelName);
 					inSection.putExtra("CategoryID", String.valueOf(CategoryID));
 					inSection.putExtra("CategoryName", ReturnedMedia[posi][1]);
-					inSection.putExtra("CategoryMainName", CategoryName);
+					inSection.putExtra("CategoryMainName", CategoryMainName);
 					inSection.putExtra("CategorySectionID", String.valueOf(ReturnedMedia[posi][0]));
 					inSection.putExtra("CategoryColor", CategoryColor);
 				

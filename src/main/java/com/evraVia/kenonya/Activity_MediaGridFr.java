@@ -92,6 +92,8 @@ public class Activity_MediaGridFr extends ActionBarActivity {
 		// The home icon leads to the same screen as the back key.
 		case android.R.id.home:
 			Intent inApp = new Intent(Activity_MediaGridFr.this, Activity_intermediateMedia.class);
+			inApp.putExtra("CategoryName", "Media");
+			inApp.putExtra("CategoryColor", "#67b54f");
 			
 			startActivity(inApp);
 			finish();
@@ -114,6 +116,8 @@ public class Activity_MediaGridFr extends ActionBarActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			
 			Intent inMain = new Intent(Activity_MediaGridFr.this, Activity_intermediateMedia.class);
+			inMain.putExtra("CategoryName", "Media");
+			inMain.putExtra("CategoryColor", "#67b54f");
 			startActivity(inMain);
 			finish();
 			

@@ -139,6 +139,7 @@ public class Activity_MediaListFr extends ActionBarActivity {
                     view.setBackgroundColor(Color.rgb(164, 165, 165));
                 }
                 else {
+                    view.setBackgroundColor(Color.TRANSPARENT);
                     if (mediatyepe == 1) {
                         text.setTextColor(Color.rgb(50, 172, 250));
                     }

@@ -41,7 +41,7 @@ public class Get_New_Media {
 	 * Returns 0 if either the call or the parse throws, otherwise 1.
 	 */
 	public int Get_New_MediaFr(final Context cont) {
-		Map_Class_MediaFr[] medias = null;
+		Map_Class_MediaFr[] medias = new Map_Class_MediaFr[0];
 		
 		Class_GetData GD = new Class_GetData();
 		
