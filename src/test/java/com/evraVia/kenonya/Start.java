@@ -21,19 +21,31 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 // The README's start command (not part of the test run): Robolectric plays the phone, starts the
-// activity that the manifest names MAIN/LAUNCHER, follows the screens it hands on to, prints the
-// texts the screen shows and writes target/start.png.
+// activity that the manifest names MAIN/LAUNCHER with the replacement server of stubs/ on loopback,
+// follows the screens it hands on to, prints the texts the screen shows and writes
+// target/start.png. With -Dstart.signin=mobile:password it signs in on the sign-in screen first.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
 	@Test
 	public void Run() throws Exception {
+		stubserver.ReplacementServer.start();
+		String[] signin = System.getProperty("start.signin", "").split(":");
 		Intent next = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.evraVia.kenonya");
 		Activity shown = null;
 		while (next != null) {
 			shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-			ShadowLooper.idleMainLooper();
+			if (shown instanceof Activity_UserLogin && signin.length == 2) {
+				((TextView) shown.findViewById(R.id.EDuserloginNo)).setText(signin[0]);
+				((TextView) shown.findViewById(R.id.EDUserLoginPassword)).setText(signin[1]);
+				shown.findViewById(R.id.btnSignIn).performClick();
+				signin = new String[0];
+			}
+			for (int i = 0; i < 100 && !shown.isFinishing(); i++) {
+				ShadowLooper.idleMainLooper();
+				Thread.sleep(30);
+			}
 			next = shown.isFinishing() ? shadowOf(shown).getNextStartedActivity() : null;
 		}
 		System.out.println("Screen: " + shown.getClass().getSimpleName());
