@@ -181,11 +181,17 @@ public class Activity_Main extends ActionBarActivity {
 		localSharedPreferences = getSharedPreferences("TextSizes",
 				Context.MODE_PRIVATE);
 
+		// Add Flags Values if not Found, as Activity_Home does
+		String[][] FlagsList = new Class_PrepareReadings().Get_FlagsList();
+		for (int flagindex = 0; flagindex < FlagsList.length; flagindex++)
+			if (GetData.Get_FlagValue(this, FlagsList[flagindex][0]).equals("NotFound"))
+				GetData.Insert_FlagValue(this, FlagsList[flagindex][0], FlagsList[flagindex][1]);
+
 		// reset bonus tune flag
 		int bonustunevalue = Integer.parseInt(GetData.Get_FlagValue(this,
 				"BonusTuneValue"));
 		if (bonustunevalue == 2) {
-			GetData.Insert_FlagValue(this, "BonusTuneValue", "1");
+			GetData.Update_FlagValue(this, "BonusTuneValue", "1");
 		}
 
 		// check if user need to see new updates
@@ -205,7 +211,7 @@ public class Activity_Main extends ActionBarActivity {
 			// SeeUpdates 2 shows the notice and drops the flag to 1. A value of 1 keeps showing it
 			// on every launch that asks for it. 0, set by "Don't Show again", never shows it.
 			if (seeUpdates == 2) {
-				GetData.Insert_FlagValue(this, "SeeUpdates", "1");
+				GetData.Update_FlagValue(this, "SeeUpdates", "1");
 				SeeNow = true;
 
 			} else {
@@ -262,11 +268,11 @@ public class Activity_Main extends ActionBarActivity {
 				PackageManager manager = this.getApplicationContext()
 						.getPackageManager();
 				PackageInfo info = manager.getPackageInfo(pkg, 0);
-				GetData.Insert_FlagValue(this, "VersionNo",
+				GetData.Update_FlagValue(this, "VersionNo",
 						String.valueOf(info.versionCode));
 			} catch (NameNotFoundException e) {
 				// Storing "0" also keeps this branch from running again.
-				GetData.Insert_FlagValue(this, "VersionNo", "0");
+				GetData.Update_FlagValue(this, "VersionNo", "0");
 			}
 		}
 
@@ -280,6 +286,7 @@ public class Activity_Main extends ActionBarActivity {
 
 				Intent inMedia = new Intent(Activity_Main.this,
 						Activity_intermediateMedia.class);
+				inMedia.putExtra("CategoryName", "Media").putExtra("CategoryColor", "#67b54f").putExtra("CategoryHighlightColor", "#fecada");
 				startActivity(inMedia);
 				finish();
 			}
@@ -314,6 +321,7 @@ public class Activity_Main extends ActionBarActivity {
 				GetProfileData = 'N';
 				Intent inPersonal = new Intent(Activity_Main.this,
 						Activity_Personal.class);
+				inPersonal.putExtra("CategoryName", "Holy Bible").putExtra("CategoryColor", "#5dc4cd").putExtra("CategoryHighlightColor", "#b5e3f3").putExtra("FragmentNo", "0");
 				startActivity(inPersonal);
 				finish();
 
@@ -598,10 +606,10 @@ public class Activity_Main extends ActionBarActivity {
 			GetProfileData = 'N';
 			Class_BackKeyAlert BKey = new Class_BackKeyAlert();
 			BKey.BackKeyClick(this);
-
+			return true;
 		}
 
-		// The key is still passed to super, so the default Back handling runs after BackKeyClick.
+		// Back only shows the exit question; its Yes finishes the screen. Other keys go to super.
 		return super.onKeyDown(keyCode, event);
 	}
 

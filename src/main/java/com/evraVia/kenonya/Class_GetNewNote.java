@@ -76,7 +76,7 @@ public class Class_GetNewNote {
 		          Class_DataBaseHelp DBHelp = new Class_DataBaseHelp(cont);
 		          for (int i  =0 ; i< Ken1.length ; i++)
 		          {
-		        	   Cursor CheckMedia = null;
+		        	   Cursor CheckMedia = DBHelp.CheckIfNoteExist(Ken1[i].NoteID, Ken1[i].NoteDate, Integer.parseInt(Ken1[i].NoteLang));
 		        	   if (CheckMedia != null)
 		        	   {
 				       while (CheckMedia.moveToNext())
@@ -86,6 +86,8 @@ public class Class_GetNewNote {
 				       CheckMedia.close();
 		        	   }
 				       
+				       if (data == 0)
+				    	   DBHelp.InsertNewNote(Ken1[i].NoteID, Ken1[i].NoteDate, Ken1[i].NoteTitle, Ken1[i].NoteBody, Ken1[i].NoteType, Integer.parseInt(Ken1[i].NoteLang));
 			           data = 0;
 		          }
 		          if (Ken1.length != 0)

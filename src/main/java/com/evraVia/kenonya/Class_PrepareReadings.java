@@ -457,10 +457,10 @@ public class Class_PrepareReadings {
 		//======================================== FLAGS ========================================//
 		public String[][] Get_FlagsList() {
 			
-			// Array size must equal the number of entries below, which is 15. Adding a flag
+			// Array size must equal the number of entries below, which is 17. Adding a flag
 			// without enlarging the array throws ArrayIndexOutOfBoundsException. Values are
 			// strings that readers parse, e.g. ReadingLanguage through Integer.parseInt.
-			String[][] Flags = new String[15][2];
+			String[][] Flags = new String[17][2];
 			int i = 0;
 			
 			//Reading Flags
@@ -487,6 +487,10 @@ public class Class_PrepareReadings {
 			
 			//Daily Updates
 			Flags[++i][0] = "DailyUpdates"; 		Flags[i][1] = "2015-10-08";
+			
+			//Activity_Main: a new version to set up (2), the updates notice not yet seen (2)
+			Flags[++i][0] = "VersionNo"; 		Flags[i][1] = "2";
+			Flags[++i][0] = "SeeUpdates"; 		Flags[i][1] = "2";
 			
 			
 			return Flags;
