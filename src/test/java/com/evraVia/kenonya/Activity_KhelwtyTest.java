@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-// F1: Home's quiet-time row → the five timer options, the download of today's steps, the language,
-// history and notes buttons.
+// F1: Home's quiet-time row → the five timer options, the download of today's steps, the language.
+// Its history and notes buttons: Activity_KhelwtyHistoryTest, Activity_KhelwtyNoteTest.
 @RunWith(RobolectricTestRunner.class)
 public class Activity_KhelwtyTest {
 
@@ -130,17 +130,5 @@ public class Activity_KhelwtyTest {
 		a.findViewById(R.id.btnkhelwtyLang).performClick();
 		assertEquals("15 minutes", Row(l, 0));
 		assertEquals("2", new Class_GetData().Get_FlagValue(a, "ReadingLanguage"));
-	}
-
-	@Test
-	public void HistoryAndNotesButtons() {
-		Activity_Khelwty a = Open();
-		a.findViewById(R.id.btnkhelwtyhistory).performClick();
-		Intent h = shadowOf(a).getNextStartedActivity();
-		assertEquals(Activity_KhelwtyHistory.class.getName(), h.getComponent().getClassName());
-		assertEquals("1", h.getStringExtra("History"));
-		Activity_Khelwty b = Open();
-		b.findViewById(R.id.btnkhelwtynotes).performClick();
-		assertEquals("0", shadowOf(b).getNextStartedActivity().getStringExtra("History"));
 	}
 }
