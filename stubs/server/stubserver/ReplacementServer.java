@@ -776,11 +776,11 @@ public class ReplacementServer {
 		} else if (m.equals("GetMediaAI")) {
 			xmlRows(r, "Media", table("mediaitems"), "ItemID", "ItemDate", "ItemTitle", "ItemUrl", "CategoryID");
 		} else if (m.equals("GetAllTableAIEA_User")) {
-			xmlRows(r, "AllKen", table("oldreadings"), "Date", "bible", "bibleEN", "verse", "verseEN", "quote", "quoteEN",
+			xmlRows(r, "AllKen", oldReadings(p), "Date", "bible", "bibleEN", "verse", "verseEN", "quote", "quoteEN",
 					"meditation", "meditationEN", "psalm", "psalmEN", "pearl", "pearlEN", "WeeklyTopic", "WeeklyTopicEN",
 					"MonthlyTopic", "MonthlyTopicEN");
 		} else if (m.equals("GetAllTable")) {
-			xmlRows(r, "DailyReadings", table("oldreadings"), "Date", "bible", "bibleEN", "verse", "verseEN", "quote",
+			xmlRows(r, "DailyReadings", oldReadings(p), "Date", "bible", "bibleEN", "verse", "verseEN", "quote",
 					"quoteEN", "meditation", "meditationEN", "psalm", "psalmEN", "pearl", "pearlEN", "WeeklyTopic",
 					"weeklytopicEN=WeeklyTopicEN", "MonthlyTopic", "MonthlyTopicEN", "BibleNote", "BibleNoteEN");
 		} else if (m.equals("SendMsgAI")) {
@@ -798,6 +798,11 @@ public class ReplacementServer {
 				media.put("MediaFr", String.valueOf(Integer.parseInt(media.get("MediaFr")) + 1));
 			values(r, "int", media == null ? "0" : media.get("MediaFr"));
 		}
+	}
+
+	/** The old readings, for a registered user only (UserID is the mobile number the old registration stores). */
+	private List<Map<String, String>> oldReadings(Map<String, String> p) {
+		return first("users", "MobileNo", p(p, "UserID").trim()) == null ? new ArrayList<Map<String, String>>() : table("oldreadings");
 	}
 
 	/** The user named by the request's mobile number (UserID) whose key is the request's UserNote. */

@@ -97,6 +97,11 @@ public class Class_GetNewDataEA {
 		          for (int i  =0 ; i< Ken1.length ; i++)
 		          {
 			           data = GetData.CheckHeadForNewData(cont,Ken1[i].KenDate,'b',DBHelp);
+			           if (data.equals(""))
+			        	   DBHelp.InsertBibleAE(Ken1[i].KenDate, Ken1[i].KenBible, Ken1[i].KenBibleEN, Ken1[i].KenBibleH, Ken1[i].KenBibleHEN, Ken1[i].KenVerse, Ken1[i].KenVerseEN, Ken1[i].KenVerseH, Ken1[i].KenVerseHEN,
+			        			   Ken1[i].KenQuote, Ken1[i].KenQuoteEN, Ken1[i].KenQuoteH, Ken1[i].KenQuoteHEN, Ken1[i].KenMeditation, Ken1[i].KenMeditationEN, Ken1[i].KenMeditationH, Ken1[i].KenMeditationHEN,
+			        			   Ken1[i].Psalm, Ken1[i].PsalmEN, Ken1[i].PsalmH, Ken1[i].PsalmHEN, Ken1[i].Pearl, Ken1[i].PearlEN, Ken1[i].PearlH, Ken1[i].PearlHEN,
+			        			   Ken1[i].WeeklyTopic, Ken1[i].WeeklyTopicEN, Ken1[i].MonthlyTopic, Ken1[i].MonthlyTopicEN, "", "");
 			           data = "";
 		          }
 		          

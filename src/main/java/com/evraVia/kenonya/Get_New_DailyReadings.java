@@ -374,7 +374,7 @@ public class Get_New_DailyReadings {
 				data = "";
 			}
 			
-			DBHelp.CloseHelper();
+			DBHelp.close();
 		}
 
 		
