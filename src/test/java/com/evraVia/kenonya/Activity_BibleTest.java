@@ -8,11 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -36,15 +34,16 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class Activity_BibleTest {
 
-	// Today's sections and readings stored by the calls of Home's daily sync.
-	static Context Synced() {
+	// The reading sections and (when asked) the readings, stored by the calls of Home's daily sync.
+	static Context Synced(boolean readings) {
 		TestServer.Start();
 		TestServer.SignIn();
 		Context c = Activity_PersonalTest.Flags();
 		String[] u = new Class_GetData().GetUserAuth(c);
 		new Class_ArrangeCall().ArrangeCall("GetReadingSections", 1, new String[][] { { "UserID", u[0] }, { "UserAuth", u[1] } }, c);
-		new Class_ArrangeCall().ArrangeCall("GetDailyReadings", 1, new String[][] { { "UserID", u[0] }, { "UserAuth", u[1] },
-				{ "UserLastDate", "2015-10-09" }, { "OSID", "1" } }, c);
+		if (readings)
+			new Class_ArrangeCall().ArrangeCall("GetDailyReadings", 1, new String[][] { { "UserID", u[0] }, { "UserAuth", u[1] },
+					{ "UserLastDate", "2015-10-09" }, { "OSID", "1" } }, c);
 		return c;
 	}
 
@@ -61,9 +60,17 @@ public class Activity_BibleTest {
 		return in;
 	}
 
+	static MediaPlayer Bell;
+
+	// Starts the screen with bell_2 known to the media player stand-in; Bell is the screen's player.
 	static Activity_Bible Open(Intent in) {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.evraVia.kenonya/" + R.raw.bell_2),
 				new ShadowMediaPlayer.MediaInfo(500, 0));
+		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+			public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+				Bell = player;
+			}
+		});
 		return Robolectric.buildActivity(Activity_Bible.class, in).setup().get();
 	}
 
@@ -134,29 +141,20 @@ public class Activity_BibleTest {
 
 	@Test
 	public void SelectThenCopyAndShare() {
-		Context c = Synced();
+		Context c = Synced(true);
 		Activity_Bible b = Open(FromHome(c, 1));
 		LongPress(b, 0);
 		List(b).performItemClick(null, 2, 2);
-		assertEquals(Color.parseColor("#b5e3f3"), ((android.graphics.drawable.ColorDrawable) Row(b, 2).getBackground()).getColor());
+		assertEquals(Color.parseColor("#b5e3f3"), ((ColorDrawable) Row(b, 2).getBackground()).getColor());
 		shadowOf(b).clickMenuItem(R.id.item_ReadingsCopy);
 		String text = "وصية جديدة أنا أعطيكم: أن تحبوا بعضكم بعضا. \nبهذا يعرف الجميع أنكم تلاميذي.";
 		assertEquals(text, ((ClipboardManager) c.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 
-		ComponentName wa = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
-		shadowOf(c.getPackageManager()).addActivityIfNotPresent(wa);
-		IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
-		send.addCategory(Intent.CATEGORY_DEFAULT);
-		try {
-			send.addDataType("text/plain");
-			shadowOf(c.getPackageManager()).addIntentFilterForActivity(wa, send);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
+		Class_SharingManagerTest.Installed(c, "com.whatsapp");
 		shadowOf(b).clickMenuItem(R.id.item_ReadingsWhatsApp);
 		Intent shared = shadowOf(b).getNextStartedActivity();
 		assertEquals("com.whatsapp", shared.getPackage());
-		assertEquals("المحبة - يوحنا 13: 34-35\n" + text + "\n\nShared from 'Kenonia' App\nhttps://play.google.com/store/apps/details?id=com.evraVia.kenonya&hl=en",
+		assertEquals("المحبة - يوحنا 13: 34-35\n" + text + "\n\nShared from 'Kenonia' App\n" + Class_SharingManagerTest.Store,
 				shared.getStringExtra(Intent.EXTRA_TEXT));
 
 		shadowOf(b).clickMenuItem(R.id.item_ReadingsFacebook);
@@ -173,7 +171,7 @@ public class Activity_BibleTest {
 
 	@Test
 	public void GoToPsalmKeepsTheDay() {
-		Context c = Synced();
+		Context c = Synced(true);
 		Activity_Bible b = Open(FromHome(c, 1));
 		shadowOf(b).clickMenuItem(R.id.item_Readingmenu);
 		ListView sections = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listmybibleAs7a7No);
@@ -189,43 +187,27 @@ public class Activity_BibleTest {
 
 	@Test
 	public void BonusStoredAndBellRings() {
-		Context c = Synced();
-		final MediaPlayer[] bell = new MediaPlayer[1];
-		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
-			public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
-				bell[0] = player;
-			}
-		});
+		Context c = Synced(true);
 		Activity_Bible b = Open(FromHome(c, 1));
 		Bonus(b).performClick();
-		assertTrue(bell[0].isPlaying());
+		assertTrue(Bell.isPlaying());
 		assertFalse(Bonus(b).isEnabled());
 		assertEquals(1, new Class_GetData().CheckForBonusDone(c, new Class_FormatData().GetTodayString(), 1));
 	}
 
 	@Test
 	public void SilentRingerStoresBonusWithoutBell() {
-		Context c = Synced();
+		Context c = Synced(true);
 		((AudioManager) c.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-		final MediaPlayer[] bell = new MediaPlayer[1];
-		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
-			public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
-				bell[0] = player;
-			}
-		});
 		Activity_Bible b = Open(FromHome(c, 1));
 		Bonus(b).performClick();
-		assertFalse(bell[0].isPlaying());
+		assertFalse(Bell.isPlaying());
 		assertEquals(1, new Class_GetData().CheckForBonusDone(c, new Class_FormatData().GetTodayString(), 1));
 	}
 
 	@Test
 	public void NoDataAsksToConnect() {
-		Context c = Activity_PersonalTest.Flags();
-		TestServer.Start();
-		TestServer.SignIn();
-		String[] u = new Class_GetData().GetUserAuth(c);
-		new Class_ArrangeCall().ArrangeCall("GetReadingSections", 1, new String[][] { { "UserID", u[0] }, { "UserAuth", u[1] } }, c);
+		Context c = Synced(false);
 		Activity_Bible b = Open(FromHome(c, 1));
 		assertEquals(c.getString(R.string.DailyReadingNoData), Head(b));
 		assertEquals(1, List(b).getAdapter().getCount());
@@ -236,7 +218,7 @@ public class Activity_BibleTest {
 	// Every drawable the screen builds from a section's colours, for each section the server sends.
 	@Test
 	public void ColourDrawablesExistForServerSections() {
-		Context c = Synced();
+		Context c = Synced(true);
 		String[][] sections = new Class_GetData().Get_AllReadingSections(c, 2);
 		assertEquals(4, sections.length);
 		for (String[] s : sections) {

@@ -24,7 +24,7 @@ public class Activity_HistoryTest {
 
 	@Test
 	public void YesterdayOpensItsReadings() {
-		Context c = Activity_BibleTest.Synced();
+		Context c = Activity_BibleTest.Synced(true);
 		Activity_History h = Robolectric.buildActivity(Activity_History.class, new Intent(c, Activity_History.class)).setup().get();
 		ListView l = (ListView) h.findViewById(R.id.listhistory);
 		assertEquals(3, l.getAdapter().getCount());
