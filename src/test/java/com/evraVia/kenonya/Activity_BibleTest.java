@@ -94,17 +94,13 @@ public class Activity_BibleTest {
 		List(b).getOnItemLongClickListener().onItemLongClick(List(b), null, pos, pos);
 	}
 
+	// Home's Gospel row, on the day's second Home (the first one synced the day).
 	@Test
 	public void GospelFromHome() {
 		TestServer.Start();
 		TestServer.SignIn();
-		final Activity_Home sync = Robolectric.buildActivity(Activity_Home.class).setup().get();
-		TestServer.Await(new TestServer.Condition() {
-			public boolean Holds() {
-				return ((ListView) sync.findViewById(R.id.List_HomeSections)).getCount() == 8;
-			}
-		});
-		Activity_Home h = Robolectric.buildActivity(Activity_Home.class).setup().get();
+		Activity_HomeTest.Home();
+		Activity_Home h = Activity_HomeTest.Home();
 		shadowOf((ListView) h.findViewById(R.id.List_HomeSections)).performItemClick(1);
 		Activity_Bible b = Open(shadowOf(h).getNextStartedActivity());
 		Context c = b;
