@@ -633,8 +633,8 @@ public class Activity_Home extends ActionBarActivity {
 			      // Otherwise the error is shown and the cached view stays.
 			      if(GetReadingsError.equals("")){
 	  				AdjustAdapter();		 
-	  				String TopicText2 = GD.Get_CertainReadingTopic(Activity_Home.this,LangID);	  				
-	  				((TextView)v.findViewById(R.id.title)).setText(TopicText2);	  				  				
+	  				TopicText = GD.Get_CertainReadingTopic(Activity_Home.this,LangID);	  				
+	  				((TextView)v.findViewById(R.id.title)).setText(TopicText);	  				  				
 			      }else{
 				Toast.makeText(getApplicationContext(),GetReadingsError,Toast.LENGTH_LONG).show();
 			      }

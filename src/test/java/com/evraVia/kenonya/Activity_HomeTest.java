@@ -73,6 +73,8 @@ public class Activity_HomeTest {
 		assertEquals(Titles.length, Sections.getAdapter().getCount());
 		for (int i = 0; i < Titles.length; i++)
 			assertEquals(Titles[i], ((Map<?, ?>) Sections.getItemAtPosition(i)).get("SectionTitle"));
+		Sections.performItemClick(null, 1, 1);
+		assertEquals("المحبة", shadowOf(a).getNextStartedActivity().getStringExtra("Topic"));
 		ImageView Candle = (ImageView) a.findViewById(R.id.img_candle);
 		assertEquals(R.drawable.candle_home_0, shadowOf(Candle.getDrawable()).getCreatedFromResId());
 		View Slide = a.getSupportActionBar().getCustomView().findViewById(R.id.btn_slide);
