@@ -37,7 +37,6 @@ public class Activity_KenSettings extends ActionBarActivity {
 
 	private Class_GetData GD = new Class_GetData();
 	private Button BtnReadings, BtnMass, BtnKhelwty;
-	private String[] Alarms;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -76,14 +75,14 @@ public class Activity_KenSettings extends ActionBarActivity {
 		BtnReadings.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PickTime(1, Alarms[0]);
+				PickTime(1);
 			}
 		});
 
 		BtnKhelwty.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PickTime(3, Alarms[2]);
+				PickTime(3);
 			}
 		});
 
@@ -105,9 +104,7 @@ public class Activity_KenSettings extends ActionBarActivity {
 		ChkBonus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				String Value = isChecked ? "1" : "0";
-				if (!GD.Update_FlagValue(Activity_KenSettings.this, "BonusTuneValue", Value))
-					GD.Insert_FlagValue(Activity_KenSettings.this, "BonusTuneValue", Value);
+				GD.Update_FlagValue(Activity_KenSettings.this, "BonusTuneValue", isChecked ? "1" : "0");
 			}
 		});
 
@@ -121,31 +118,24 @@ public class Activity_KenSettings extends ActionBarActivity {
 	}
 
 	private void ShowAlarms() {
-		Alarms = GD.GetAlarmsData(this);
+		String[] Alarms = GD.GetAlarmsData(this);
 		BtnReadings.setText("Readings reminder: " + Alarms[0]);
 		BtnMass.setText("Mass reminder: " + Alarms[1]);
 		BtnKhelwty.setText("Quiet time reminder: " + Alarms[2]);
 	}
 
 	/**
-	 * A time picker starting at the stored time (now when none); its "None" button stores "Set Me!".
+	 * A time picker starting now; its "None" button stores "Set Me!".
 	 */
-	private void PickTime(final int Key, String Value) {
+	private void PickTime(final int Key) {
 		Calendar cal = Calendar.getInstance();
-		int Hour = cal.get(Calendar.HOUR_OF_DAY);
-		int Min = cal.get(Calendar.MINUTE);
-		if (!Value.equals("Set Me!")) {
-			Hour = Integer.parseInt(Value.substring(0, 2)) % 12 + (Value.substring(8).trim().equals("PM") ? 12 : 0);
-			Min = Integer.parseInt(Value.substring(5, 7));
-		}
-
 		TimePickerDialog TPD = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 				SaveAlarm(Key, String.format(Locale.ENGLISH, "%02d : %02d %s", (hourOfDay + 11) % 12 + 1, minute,
 						(hourOfDay < 12) ? "AM" : "PM"));
 			}
-		}, Hour, Min, false);
+		}, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), false);
 		TPD.setButton(DialogInterface.BUTTON_NEUTRAL, "None", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -160,8 +150,6 @@ public class Activity_KenSettings extends ActionBarActivity {
 	 * quiet-time one is scheduled only by the boot receiver's code); "Set Me!" cancels it.
 	 */
 	private void SaveAlarm(int Key, String Value) {
-		// GetAlarmsData seeds the rows for a new user and gives GD the helper UpdateKenReminders uses.
-		GD.GetAlarmsData(this);
 		GD.UpdateKenReminders(Value, Key);
 		ShowAlarms();
 

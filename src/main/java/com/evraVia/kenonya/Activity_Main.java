@@ -286,7 +286,7 @@ public class Activity_Main extends ActionBarActivity {
 
 				Intent inMedia = new Intent(Activity_Main.this,
 						Activity_intermediateMedia.class);
-				inMedia.putExtra("CategoryName", "Media").putExtra("CategoryColor", "#67b54f").putExtra("CategoryHighlightColor", "#fecada");
+				inMedia.putExtra("CategoryName", "Media").putExtra("CategoryColor", "#67b54f");
 				startActivity(inMedia);
 				finish();
 			}

@@ -116,7 +116,6 @@ public class Grid_MonthAdapter extends BaseAdapter {
 		}
 		if (Date.equals(Today))
 			Cell.setBackgroundColor(Color.parseColor("#5dc4cd"));
-		Cell.setTag(Date);
 
 		Cell.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import info.evraVia.kenonya.parsing.Class_SaveParsedData;
@@ -60,7 +61,11 @@ public class Activity_CalendarTest {
 
 	private static Button Day(Activity_Calendar a, String Date) {
 		ShadowLooper.idleMainLooper();
-		return (Button) a.findViewById(R.id.calendar).findViewWithTag(Date);
+		GridView Grid = (GridView) a.findViewById(R.id.calendar);
+		int Cell = 0;
+		while (!Date.equals(Grid.getAdapter().getItem(Cell)))
+			Cell++;
+		return (Button) Grid.getChildAt(Cell - Grid.getFirstVisiblePosition());
 	}
 
 	private static boolean Marked(Button Cell) {

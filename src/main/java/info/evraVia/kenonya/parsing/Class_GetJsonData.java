@@ -25,19 +25,17 @@ public class Class_GetJsonData {
 		HttpURLConnection Conn = null;
 		try {
 			StringBuilder Query = new StringBuilder();
-			if (params != null) {
-				for (NameValuePair Param : params) {
-					if (Query.length() > 0)
-						Query.append('&');
-					Query.append(URLEncoder.encode(Param.getName(), "UTF-8"));
-					// A null value is sent as the bare name.
-					if (Param.getValue() != null)
-						Query.append('=').append(URLEncoder.encode(Param.getValue(), "UTF-8"));
-				}
+			for (NameValuePair Param : params) {
+				if (Query.length() > 0)
+					Query.append('&');
+				Query.append(URLEncoder.encode(Param.getName(), "UTF-8")).append('=');
+				// A null value (e.g. an unset stored field) is sent empty.
+				if (Param.getValue() != null)
+					Query.append(URLEncoder.encode(Param.getValue(), "UTF-8"));
 			}
 
-			if (method == 1 && Query.length() > 0)
-				url = url + (url.indexOf('?') < 0 ? "?" : "&") + Query;
+			if (method == 1)
+				url = url + "?" + Query;
 
 			Conn = (HttpURLConnection) new URL(url).openConnection();
 
