@@ -11,7 +11,7 @@
 package stubserver;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -310,18 +310,16 @@ public class ReplacementServer {
 				line = head.get("").split(" ");
 				target = line[1];
 				scheme = "https";
-			} else if (target.startsWith("http://")) {
+			} else {
+				// the proxy is sent absolute URIs: http://host/path
 				int slash = target.indexOf('/', 7);
 				host = target.substring(7, slash < 0 ? target.length() : slash);
 				target = slash < 0 ? "/" : target.substring(slash);
-			} else {
-				host = head.get("host") == null ? "" : head.get("host");
 			}
 			if (host.indexOf(':') >= 0)
 				host = host.substring(0, host.indexOf(':'));
-			if ("100-continue".equalsIgnoreCase(head.get("expect")))
-				out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes("ISO-8859-1"));
-			byte[] body = readBody(in, head);
+			byte[] body = new byte[head.get("content-length") == null ? 0 : Integer.parseInt(head.get("content-length"))];
+			new DataInputStream(in).readFully(body);
 			int q = target.indexOf('?');
 			String path = q < 0 ? target : target.substring(0, q);
 			Map<String, String> params = new HashMap<String, String>();
@@ -360,41 +358,14 @@ public class ReplacementServer {
 	private static Map<String, String> readHead(InputStream in) throws IOException {
 		Map<String, String> head = new HashMap<String, String>();
 		while (true) {
-			ByteArrayOutputStream line = new ByteArrayOutputStream();
-			int c;
-			while ((c = in.read()) != -1 && c != '\n')
-				if (c != '\r')
-					line.write(c);
-			String l = line.toString("ISO-8859-1");
-			if (c == -1 && l.length() == 0)
-				return head.isEmpty() ? null : head;
+			String l = readLine(in);
 			if (l.length() == 0)
-				return head;
+				return head.isEmpty() ? null : head;
 			if (head.isEmpty())
 				head.put("", l);
 			else if (l.indexOf(':') > 0)
 				head.put(l.substring(0, l.indexOf(':')).trim().toLowerCase(), l.substring(l.indexOf(':') + 1).trim());
 		}
-	}
-
-	private static byte[] readBody(InputStream in, Map<String, String> head) throws IOException {
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		if ("chunked".equalsIgnoreCase(head.get("transfer-encoding"))) {
-			while (true) {
-				String size = readLine(in).trim();
-				int n = Integer.parseInt(size.split(";")[0], 16);
-				if (n == 0) {
-					while (readLine(in).length() > 0)
-						;
-					return body.toByteArray();
-				}
-				copy(in, body, n);
-				readLine(in);
-			}
-		}
-		if (head.get("content-length") != null)
-			copy(in, body, Integer.parseInt(head.get("content-length")));
-		return body.toByteArray();
 	}
 
 	private static String readLine(InputStream in) throws IOException {
@@ -404,17 +375,6 @@ public class ReplacementServer {
 			if (c != '\r')
 				sb.append((char) c);
 		return sb.toString();
-	}
-
-	private static void copy(InputStream in, ByteArrayOutputStream to, int n) throws IOException {
-		byte[] buf = new byte[4096];
-		while (n > 0) {
-			int r = in.read(buf, 0, Math.min(buf.length, n));
-			if (r < 0)
-				throw new IOException("Body ended early");
-			to.write(buf, 0, r);
-			n -= r;
-		}
 	}
 
 	private static void form(String text, Map<String, String> into) throws IOException {

@@ -29,8 +29,6 @@ public class SoapEnvelope {
 	public int version;
 
 	public SoapEnvelope(int version) {
-		if (version != VER11)
-			throw new IllegalArgumentException("Only SOAP 1.1 (VER11) is supported: " + version);
 		this.version = version;
 	}
 

@@ -8,7 +8,6 @@ public class PropertyInfo {
 	public static final Class<?> INTEGER_CLASS = Integer.class;
 
 	private String name;
-	private Object type = STRING_CLASS;
 	private Object value;
 
 	public void setName(String name) {
@@ -19,13 +18,8 @@ public class PropertyInfo {
 		return name;
 	}
 
-	/** A Class (String.class, Integer.class, STRING_CLASS, INTEGER_CLASS); the value is sent as its text. */
+	/** Ignored: the value is always sent as its text. */
 	public void setType(Object type) {
-		this.type = type;
-	}
-
-	public Object getType() {
-		return type;
 	}
 
 	public void setValue(Object value) {

@@ -31,7 +31,7 @@ public class HttpTransportSE {
 
 	/**
 	 * POSTs the envelope to the URL with the given SOAPAction and fills envelope.bodyIn from the
-	 * reply. A SOAP Fault, an HTTP error status or an unreadable reply throws an IOException.
+	 * reply (read as UTF-8). A SOAP Fault, an HTTP error status or an unreadable reply throws an IOException.
 	 */
 	public void call(String soapAction, SoapEnvelope envelope) throws IOException {
 		envelope.bodyIn = null;
@@ -51,23 +51,11 @@ public class HttpTransportSE {
 			os.close();
 
 			int status = conn.getResponseCode();
-			InputStream is = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
-			String reply = is == null ? "" : new String(readAll(is), charset(conn.getContentType()));
+			if (status / 100 != 2)
+				throw new IOException("HTTP " + status);
+			String reply = new String(readAll(conn.getInputStream()), "UTF-8");
 			if (debug)
 				responseDump = reply;
-
-			if (status / 100 != 2) {
-				String why = "HTTP " + status + " " + conn.getResponseMessage();
-				if (reply.length() > 0) {
-					try {
-						envelope.parse(reply);
-					} catch (IOException e) {
-						why = why + ": " + e.getMessage();
-					}
-					envelope.bodyIn = null;
-				}
-				throw new IOException(why);
-			}
 			envelope.parse(reply);
 		} finally {
 			conn.disconnect();
@@ -85,16 +73,5 @@ public class HttpTransportSE {
 			is.close();
 		}
 		return bos.toByteArray();
-	}
-
-	private static String charset(String contentType) {
-		if (contentType != null) {
-			for (String part : contentType.split(";")) {
-				part = part.trim();
-				if (part.toLowerCase().startsWith("charset="))
-					return part.substring(8).replace("\"", "").trim();
-			}
-		}
-		return "UTF-8";
 	}
 }
