@@ -316,8 +316,6 @@ public class ReplacementServer {
 				host = target.substring(7, slash < 0 ? target.length() : slash);
 				target = slash < 0 ? "/" : target.substring(slash);
 			}
-			if (host.indexOf(':') >= 0)
-				host = host.substring(0, host.indexOf(':'));
 			byte[] body = new byte[head.get("content-length") == null ? 0 : Integer.parseInt(head.get("content-length"))];
 			new DataInputStream(in).readFully(body);
 			int q = target.indexOf('?');

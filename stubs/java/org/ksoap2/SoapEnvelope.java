@@ -26,10 +26,7 @@ public class SoapEnvelope {
 	/** What the request's Body holds. */
 	public Object bodyOut;
 
-	public int version;
-
 	public SoapEnvelope(int version) {
-		this.version = version;
 	}
 
 	/** The request document, without an XML declaration. */

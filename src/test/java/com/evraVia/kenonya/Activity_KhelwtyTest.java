@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 // F1: Home's quiet-time row → the five timer options, the download of today's steps, the language.
@@ -81,9 +82,10 @@ public class Activity_KhelwtyTest {
 		l.performItemClick(null, 1, 1);
 		TestServer.Await(new TestServer.Condition() {
 			public boolean Holds() {
-				return new Class_GetData().Get_KhelwtyDetails(l.getContext(), Today(), 1).length == 5;
+				return !ShadowDialog.getLatestDialog().isShowing();
 			}
 		});
+		assertEquals(5, new Class_GetData().Get_KhelwtyDetails(l.getContext(), Today(), 1).length);
 		assertEquals(null, shadowOf(a).getNextStartedActivity());
 
 		l.performItemClick(null, 1, 1);

@@ -52,11 +52,7 @@ public class Activity_MediaGridFrTest {
 		assertEquals(2, l.getCount());
 		assertEquals("Camp songs", ((TextView) l.getAdapter().getView(1, null, l).findViewById(R.id.txtnotetitlefr)).getText().toString());
 		Activity_MediaListTest.Press(l, 1);
-		TestServer.Await(new TestServer.Condition() {
-			public boolean Holds() {
-				return server.frViews(2) == 1;
-			}
-		});
+		Activity_MediaListTest.Sent();
 		assertEquals(1, server.frViews(2));
 		assertEquals(Uri.parse("vnd.youtube://frVideo0002"), shadowOf(a).getNextStartedActivity().getData());
 

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ReplacementServer;
@@ -56,6 +57,15 @@ public class Activity_MediaListTest {
 		};
 	}
 
+	// Waits until the view is sent and its progress dialog is dismissed.
+	static void Sent() {
+		TestServer.Await(new TestServer.Condition() {
+			public boolean Holds() {
+				return !ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+	}
+
 	@Test
 	public void ItemsTapShareAndCopy() {
 		final Activity_MediaList a = KenChannel();
@@ -65,11 +75,7 @@ public class Activity_MediaListTest {
 		assertEquals(R.drawable.mediatype3, shadowOf(icon.getDrawable()).getCreatedFromResId());
 		Press(l, 0);
 		assertEquals(Uri.parse("vnd.youtube://kenMeet0003"), shadowOf(a).getNextStartedActivity().getData());
-		TestServer.Await(new TestServer.Condition() {
-			public boolean Holds() {
-				return server.views(3) == 1;
-			}
-		});
+		Sent();
 		assertEquals(1, server.views(3));
 
 		a.onContextItemSelected(Menu(R.id.ShareitemCopy, l, 1));
@@ -91,6 +97,7 @@ public class Activity_MediaListTest {
 		Activity_MediaList a = KenChannel();
 		Press(List(a), 0);
 		assertEquals(web.getData(), shadowOf(a).getNextStartedActivity().getData());
+		Sent();
 	}
 
 	@Test

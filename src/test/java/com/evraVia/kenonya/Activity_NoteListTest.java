@@ -43,14 +43,9 @@ public class Activity_NoteListTest {
 
 	// Home as the launcher opens it for the signed-in user, online: its daily sync against the server done.
 	static Activity_Home SyncedHome() {
-		final Application app = RuntimeEnvironment.getApplication();
-		final String Today = new Class_FormatData().GetTodayString();
-		Activity_Home Home = Robolectric.buildActivity(Activity_Home.class, shadowOf(Activity_UserLoginTest.Launch()).getNextStartedActivity()).setup().get();
-		TestServer.Await(new TestServer.Condition() {
-			public boolean Holds() {
-				return new Class_GetData().Get_FlagValue(app, "DailyUpdates").equals(Today);
-			}
-		});
+		Application app = RuntimeEnvironment.getApplication();
+		String Today = new Class_FormatData().GetTodayString();
+		Activity_Home Home = Activity_HomeTest.Home();
 		assertEquals(Today, new Class_GetData().Get_FlagValue(app, "DailyUpdates"));
 		return Home;
 	}
