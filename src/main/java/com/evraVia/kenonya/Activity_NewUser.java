@@ -337,6 +337,9 @@ public class Activity_NewUser extends Activity {
 						getApplicationContext(), EDNameText,
 						getIntent().getExtras().getString("Number"),
 						ReturnedData[1]);
+				GetData.InsertUserInDBKen(getApplicationContext(), EDNameText,
+						getIntent().getExtras().getString("Number"), ReturnedData[1],
+						Integer.parseInt(ReturnedData[0]), EDMailText, EDGenderValue, BirthdateValue);
 
 				// Add Note
 				Class_FormatData FD = new Class_FormatData();

@@ -44,6 +44,7 @@ public class Activity_MainTest {
 	// The user Activity_NewUser stores, and the intent it starts this screen with.
 	static Intent FromNewUser() {
 		new Class_GetData().InsertUserInDB(App(), "Nader Aziz", "201055556666", "k");
+		new Class_GetData().InsertUserInDBKen(App(), "Nader Aziz", "201055556666", "k", 3, "nader@mail.example", 1, "1992-03-07");
 		return new Intent(App(), Activity_Main.class).putExtra("GetProfileData", 'Y').putExtra("ShowUpdates", true);
 	}
 

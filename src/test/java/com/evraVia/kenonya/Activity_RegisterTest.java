@@ -92,6 +92,28 @@ public class Activity_RegisterTest {
 		Activity_Main m = Robolectric.buildActivity(Activity_Main.class, toMain).setup().get();
 		Activity_MainTest.AwaitPull();
 		assertFalse(m.isFinishing());
+
+		// KENONYA opens Home, which syncs today's readings for the new user.
+		m.findViewById(R.id.btnken).performClick();
+		final Activity_Home h = Robolectric.buildActivity(Activity_Home.class, shadowOf(m).getNextStartedActivity()).setup().get();
+		TestServer.Await(new TestServer.Condition() {
+			public boolean Holds() {
+				return h.pDialog == null || !h.pDialog.isShowing();
+			}
+		});
+		String Today = new Class_FormatData().GetTodayString();
+		assertEquals(Today, GD.GetLastReadingDate(App()));
+		assertEquals(Today, GD.Get_FlagValue(App(), "DailyUpdates"));
+
+		Activity_MainTest.Click(Activity_MainTest.Profile(m), 0);
+		Activity_AccountView v = Robolectric.buildActivity(Activity_AccountView.class, shadowOf(m).getNextStartedActivity()).setup().get();
+		assertEquals("Nader Aziz", Activity_AccountViewTest.Text(v, R.id.EditTxt_Name));
+		assertEquals("201055556666", Activity_AccountViewTest.Text(v, R.id.EditTxt_Mob));
+		assertEquals("nader@mail.example", Activity_AccountViewTest.Text(v, R.id.EditTxt_Mail));
+		assertEquals("1992-03-07", ((Button) v.findViewById(R.id.BtnNewDateOfBirth)).getText().toString());
+
+		Intent FromLauncher = shadowOf(Activity_UserLoginTest.Launch()).getNextStartedActivity();
+		assertEquals(Activity_Home.class.getName(), FromLauncher.getComponent().getClassName());
 	}
 
 	@Test
