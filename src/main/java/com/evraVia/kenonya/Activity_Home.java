@@ -642,6 +642,7 @@ public class Activity_Home extends ActionBarActivity {
 			      // Structure errors get their own message, independent of the readings result.
 			      if(!CalculatedErrorForStructure.equals(""))
 			    	  Toast.makeText(getApplicationContext(),CalculatedErrorForStructure,Toast.LENGTH_LONG).show();
+			      ((Fragment_NavigationMenu) getSupportFragmentManager().findFragmentById(R.id.frag_navlist)).AdjustNavList();
 			      
 			      
 			    }

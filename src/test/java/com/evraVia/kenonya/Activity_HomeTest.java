@@ -82,6 +82,10 @@ public class Activity_HomeTest {
 		Frames(a);
 		assertTrue(((SlidingPaneLayout) a.findViewById(R.id.Home_SlidingPanel)).isOpen());
 		assertEquals("0", Slide.getTag());
+		// the pane recounts the unseen notes the sync stored
+		TextView Badge = (TextView) ((ListView) a.findViewById(R.id.List_NavMenuParts)).getChildAt(3).findViewById(R.id.txt_listno);
+		assertEquals(View.VISIBLE, Badge.getVisibility());
+		assertEquals("6", Badge.getText().toString());
 
 		// what the sync stored
 		assertEquals(4, GD.Get_AllReadingSections(c, 2).length);
