@@ -37,8 +37,12 @@ public class Activity_HomeTest {
 
 	/** Home as the launcher opens it for the stored user, waited on until its sync is over. */
 	static Activity_Home Home() {
-		Intent FromLauncher = shadowOf(Activity_UserLoginTest.Launch()).getNextStartedActivity();
-		final Activity_Home a = Robolectric.buildActivity(Activity_Home.class, FromLauncher).setup().get();
+		return Synced(shadowOf(Activity_UserLoginTest.Launch()).getNextStartedActivity());
+	}
+
+	/** Home opened with this intent, waited on until its sync is over. */
+	static Activity_Home Synced(Intent In) {
+		final Activity_Home a = Robolectric.buildActivity(Activity_Home.class, In).setup().get();
 		TestServer.Await(new TestServer.Condition() {
 			public boolean Holds() {
 				return a.pDialog == null || !a.pDialog.isShowing();

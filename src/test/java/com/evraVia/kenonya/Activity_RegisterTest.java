@@ -95,12 +95,7 @@ public class Activity_RegisterTest {
 
 		// KENONYA opens Home, which syncs today's readings for the new user.
 		m.findViewById(R.id.btnken).performClick();
-		final Activity_Home h = Robolectric.buildActivity(Activity_Home.class, shadowOf(m).getNextStartedActivity()).setup().get();
-		TestServer.Await(new TestServer.Condition() {
-			public boolean Holds() {
-				return h.pDialog == null || !h.pDialog.isShowing();
-			}
-		});
+		Activity_HomeTest.Synced(shadowOf(m).getNextStartedActivity());
 		String Today = new Class_FormatData().GetTodayString();
 		assertEquals(Today, GD.GetLastReadingDate(App()));
 		assertEquals(Today, GD.Get_FlagValue(App(), "DailyUpdates"));
