@@ -48,7 +48,7 @@ public class Activity_Bible extends ActionBarActivity {
 	private static boolean[] BibleItemSelected;
 	private static String[] Bible;
 	private static String[] PhraseNos;
-	private static ArrayAdapter<String> ad;
+	private ArrayAdapter<String> ad;
 	private static int counter = 0;
 	private MediaPlayer mp;
 	private Menu ActionBar_Menu;
@@ -276,6 +276,9 @@ public class Activity_Bible extends ActionBarActivity {
 							"1");
 					LangID = 1;
 				}
+				// Section ids are per language, so they are looked up again for the new one.
+				MasterSecID = GetData.Get_ReadingSectionID(Activity_Bible.this, CategoryID, LangID, 1);
+				DetailsSecID = GetData.Get_ReadingSectionID(Activity_Bible.this, CategoryID, LangID, 0);
 
 				if (LangID == 1) {
 					ReadingTextSize = Integer.parseInt(GetData.Get_FlagValue(
@@ -474,7 +477,8 @@ public class Activity_Bible extends ActionBarActivity {
 				// The visibility of the Facebook menu item serves as the selection-mode flag. A
 				// long press only enters selection mode when the flag is off; once it is on,
 				// single taps do the toggling.
-				if (!ActionBar_Menu.findItem(R.id.item_ReadingsFacebook)
+				// The no-data placeholder row (counter 0) is not a reading and is not selected.
+				if (counter != 0 && !ActionBar_Menu.findItem(R.id.item_ReadingsFacebook)
 						.isVisible()) {// this is not a selection
 
 					// 2.) Arrange actionbar icons
@@ -1010,14 +1014,20 @@ public class Activity_Bible extends ActionBarActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		mp.release();
+		super.onDestroy();
+	}
+
 	// Capture device back button events
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Only the back key has an action here. The method returns true for every key.
+		// Only the back key has an action here, and only it is consumed.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AdjustBackEffect();
 
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

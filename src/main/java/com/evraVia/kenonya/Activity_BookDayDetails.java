@@ -62,12 +62,12 @@ public class Activity_BookDayDetails extends ActionBarActivity {
 			private ImageButton BtnNightMode;
 			private View v;
 			private ImageButton BtnNotes;
-			private static ArrayAdapter<String>ad;
-			private static ArrayAdapter<String>ad2;
+			private ArrayAdapter<String>ad;
+			private ArrayAdapter<String>ad2;
 			private int WasAvaliable= 0;
 			ProgressDialog pDialog;
 			private String[][] BookDayDetails;
-			private String[] BookDayDetails_List;
+			private String[] BookDayDetails_List = new String[0];
 			private String[] UserData;
 			private RelativeLayout RL_Bible;
 			private SeekBar SeekBar_TextSize;
@@ -414,9 +414,9 @@ public class Activity_BookDayDetails extends ActionBarActivity {
 		for(int i=0;i<BookDayDetails.length;i++)
 			BookDayDetails_List[i]=BookDayDetails[i][3];
 		
-		// Row 0 supplies the title, so this line needs at least one row. An empty result throws
-		// ArrayIndexOutOfBoundsException here.
-		title.setText(BookDayDetails[0][1]);
+		// Row 0 supplies the title; with no rows stored yet the title stays as it is.
+		if (BookDayDetails.length > 0)
+			title.setText(BookDayDetails[0][1]);
 		ad =new ArrayAdapter<String>(getBaseContext(),R.layout.listview_kenreadings_black_ar,
 				BookDayDetails_List){
 			@Override
@@ -504,12 +504,11 @@ public class Activity_BookDayDetails extends ActionBarActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back returns to the book list instead of the previous screen. Returning true consumes
-		// every key, not only back.
+		// Back returns to the book list instead of the previous screen. Other keys go to super.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AdjustBack();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	private void AdjustBack() {
@@ -565,7 +564,7 @@ public class Activity_BookDayDetails extends ActionBarActivity {
 			if(pDialog.isShowing())
 				pDialog.dismiss();
 			// Runs on the UI thread, so touching the list is allowed here. If nothing was stored,
-			// this throws on the empty row array.
+			// the list stays empty.
 			AdjustAdapter(0);
 		}
 	}

@@ -195,9 +195,8 @@ public class Activity_BooksCategories extends ActionBarActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AdjustBack();
 		}
-		// Returns true for every key, so all key events stop here. Back is routed to AdjustBack
-		// instead of popping the stack.
-		return true;
+		// Back is routed to AdjustBack instead of popping the stack. Other keys go to super.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	/**

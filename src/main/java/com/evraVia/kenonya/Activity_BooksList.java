@@ -202,7 +202,7 @@ public class Activity_BooksList extends ActionBarActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AdjustBack();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	/**

@@ -201,8 +201,8 @@ public class Activity_Calendar extends ActionBarActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AdjustBack();
 		}
-		// Consumes every key. Back is routed to AdjustBack instead of popping the stack.
-		return true;
+		// Back is routed to AdjustBack instead of popping the stack. Other keys go to super.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	/**

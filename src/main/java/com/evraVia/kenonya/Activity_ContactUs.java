@@ -199,6 +199,14 @@ public class Activity_ContactUs extends ActionBarActivity {
 		return ret;
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// A send still running leaves its progress dialog with this screen.
+		if (mProgressDialog != null)
+			mProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    if (keyCode == KeyEvent.KEYCODE_BACK) {
 	        AdjustBack();

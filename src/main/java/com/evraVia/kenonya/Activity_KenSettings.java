@@ -183,7 +183,7 @@ public class Activity_KenSettings extends ActionBarActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AdjustBack();
 		}
-		// Consumes every key, like the other pane screens; Back goes home.
-		return true;
+		// Back goes home and is consumed; other keys go to super.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

@@ -87,7 +87,7 @@ public class Activity_Khelwty extends ActionBarActivity {
 		
 		// Both flags must hold numeric strings, because Integer.parseInt throws on anything else.
 		LangID=Integer.parseInt(GD.Get_FlagValue(this, "ReadingLanguage"));
-		ListItemTextSize=Integer.parseInt(GD.Get_FlagValue(this, "ListItemSize"));
+		ListItemTextSize=Integer.parseInt(GD.Get_FlagValue(this, LangID==1 ? "ListItemSize_ar" : "ListItemSize"));
 		
 	    BooksList=(ListView) findViewById(R.id.List_Books);
 	    Btn_Lang=(ImageButton) findViewById(R.id.btnkhelwtyLang);
@@ -299,7 +299,7 @@ public class Activity_Khelwty extends ActionBarActivity {
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			AdjustBack();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	/**

@@ -55,7 +55,7 @@ public class Activity_KhelwtyDetails extends ActionBarActivity {
 	private int KhelwtyType=1;
 	private int LangID=1;
 	private ScrollView scrollview22;
-	private static ArrayAdapter<String> ad;
+	private ArrayAdapter<String> ad;
 	private int ListItemTextSize=22;
 	private ImageButton btnnightmode;
 	private TextView TxtTimer;
@@ -148,6 +148,7 @@ public class Activity_KhelwtyDetails extends ActionBarActivity {
 			ReadingTextSize=Integer.parseInt(GD.Get_FlagValue(this, "ReadingTextSize"));
 			ReadingHeaderTextSize=Integer.parseInt(GD.Get_FlagValue(this, "ReadingHeaderTextSize"));
 		}
+		txthead.setTextSize(ReadingHeaderTextSize);
 		NightMood=Integer.parseInt(GD.Get_FlagValue(this, "NightMood"));
 		if (NightMood==0){
 			txthead.setTextColor(getResources().getColor(R.color.kenblack));
@@ -484,7 +485,8 @@ public class Activity_KhelwtyDetails extends ActionBarActivity {
 				else{
 					btnnext.setImageResource(R.drawable.timer_next_arrow_black);
 					btnnext.setEnabled(false);	}}
-	        	btnNextStatus=0;
+	        	// With no session minutes left next stays disabled, also when night mode is toggled.
+	        	btnNextStatus=(KhelwtyDuration-TimerValue)>0 ? 0 : TimerValue;
 	        	// The bell plays only when Ring returns true.
 	        	Class_GetRingerMode Ringer=new Class_GetRingerMode();
 				boolean Ring=Ringer.Ring(Activity_KhelwtyDetails.this);
@@ -515,12 +517,21 @@ public class Activity_KhelwtyDetails extends ActionBarActivity {
 	    }
 	}
 	@Override
+	protected void onDestroy() {
+		// The countdown and the bell belong to this screen; a new one starts its own.
+		if (countDownTimer != null)
+			countDownTimer.cancel();
+		mp.release();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-	    // Every key event is consumed, so back only ever goes through AdjustBack.
+	    // Back is consumed, so it only ever goes through AdjustBack. Other keys go to super.
 	    if (keyCode == KeyEvent.KEYCODE_BACK) {
 	    	AdjustBack();    	
 	    }
-	    return true;
+	    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
 	}
 

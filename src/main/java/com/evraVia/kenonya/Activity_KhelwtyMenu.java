@@ -368,7 +368,7 @@ public class Activity_KhelwtyMenu  extends ActionBarActivity {
 	   {
 		   AdjustBack();
 	   }
-	   return true;
+	   return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	   }
 	
 

@@ -1,6 +1,7 @@
 package com.evraVia.kenonya;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -137,18 +138,28 @@ public class Activity_Login extends Activity {
                 // deserialized.
                 SE.addMapping(NAMESPACE, "Class_Login", new Class_Login().getClass());
                 
-                HttpTransportSE aht=new HttpTransportSE(URL);
+                final HttpTransportSE aht=new HttpTransportSE(URL);
                 
+                // The call runs off the UI thread; its reply, or its error, is shown on it.
+                new AsyncTask<Void, Void, String>() {
                 SoapObject RS = null;
+                @Override
+                protected String doInBackground(Void... params) {
 				try {
 					  aht.call(SOAP_ACTION, SE);
 		              RS=(SoapObject)SE.getResponse();
 				} catch (Exception e) {
 					// A failed cast of the response also lands here, so kenerror 1 means the toast
-					// already reported the problem and RS must not be read.
-					Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+					// reports the problem and RS must not be read.
 					kenerror=1;
+					return e.getMessage();
 				}
+				return null;
+                }
+                @Override
+                protected void onPostExecute(String Error) {
+				if (kenerror==1)
+					Toast.makeText(getApplicationContext(), Error, Toast.LENGTH_LONG).show();
 				if (kenerror==0)
 				{
 				
@@ -166,6 +177,8 @@ public class Activity_Login extends Activity {
 				txtname.setText(LogKen.UserNote);
 				txtID.setText(LogKen.UserID);
 				}
+                }
+                }.execute();
 			} 
 		};
 		login.setOnClickListener(OCLLogin);

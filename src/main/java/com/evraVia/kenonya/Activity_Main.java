@@ -527,10 +527,10 @@ public class Activity_Main extends ActionBarActivity {
 									.findViewById(R.id.txtreadingtitle));
 							String ReadingsModuleText = ReadingModule.getText()
 									.toString().trim();
-							if (ReadingsModuleText == "Account View") {
+							if (ReadingsModuleText.equals("Account View")) {
 								inNew = new Intent(Activity_Main.this,
 										Activity_AccountView.class);
-							} else if (ReadingsModuleText == "SMS") {
+							} else if (ReadingsModuleText.equals("SMS")) {
 								Class_SharingManager SM = new Class_SharingManager();
 								// Lang "a" shares the CheckoutA text, and any other language
 								// shares the English CheckoutStr.
@@ -541,7 +541,7 @@ public class Activity_Main extends ActionBarActivity {
 									SM.WhatToShare(12, CheckoutStr, "",
 											Activity_Main.this, 4);
 
-							} else if (ReadingsModuleText == "WhatsApp") {
+							} else if (ReadingsModuleText.equals("WhatsApp")) {
 								Class_SharingManager SM = new Class_SharingManager();
 								if (Lang.equals("a"))
 									SM.WhatToShare(12, CheckoutA, "",
@@ -550,7 +550,7 @@ public class Activity_Main extends ActionBarActivity {
 									SM.WhatToShare(12, CheckoutStr, "",
 											Activity_Main.this, 2);
 
-							} else if (ReadingsModuleText == "Viber") {
+							} else if (ReadingsModuleText.equals("Viber")) {
 								Class_SharingManager SM = new Class_SharingManager();
 								if (Lang.equals("a"))
 									SM.WhatToShare(12, CheckoutA, "",
@@ -560,10 +560,10 @@ public class Activity_Main extends ActionBarActivity {
 											Activity_Main.this, 3);
 
 							}
-							else if (ReadingsModuleText == "Settings") {
+							else if (ReadingsModuleText.equals("Settings")) {
 								inNew = new Intent(Activity_Main.this,
 										Activity_KenSettings.class);
-							} else if (ReadingsModuleText == "Contact Us") {
+							} else if (ReadingsModuleText.equals("Contact Us")) {
 
 								inNew = new Intent(Activity_Main.this,
 										Activity_ContactUs.class);
@@ -572,14 +572,14 @@ public class Activity_Main extends ActionBarActivity {
 							// "Tell a friend with .." leaves the dialog open. Share items close it
 							// and stay on this screen, and the remaining items close it, start
 							// their screen and finish this one.
-							if (ReadingsModuleText == "Tell a friend with ..") {
+							if (ReadingsModuleText.equals("Tell a friend with ..")) {
 
 							} else {
-								if (ReadingsModuleText == "SMS") {
+								if (ReadingsModuleText.equals("SMS")) {
 									DReadingsIcons.cancel();
-								} else if (ReadingsModuleText == "WhatsApp") {
+								} else if (ReadingsModuleText.equals("WhatsApp")) {
 									DReadingsIcons.cancel();
-								} else if (ReadingsModuleText == "Viber") {
+								} else if (ReadingsModuleText.equals("Viber")) {
 									DReadingsIcons.cancel();
 								} else {
 
@@ -598,6 +598,14 @@ public class Activity_Main extends ActionBarActivity {
 			break;
 		}
 		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A pull still running leaves its progress dialog with this screen.
+		if (mProgressDialog != null)
+			mProgressDialog.dismiss();
+		super.onDestroy();
 	}
 
 	@Override

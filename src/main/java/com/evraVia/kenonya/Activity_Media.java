@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 /**
@@ -66,6 +67,8 @@ public class Activity_Media extends Activity {
 	
 	    play = "http://www.youtube.com/embed/" + FinalURL + "?fs=1";
 	    
+	    // Links in the page open in this WebView.
+	    web.setWebViewClient(new WebViewClient());
 	    web.setWebChromeClient(new WebChromeClient() {
 	    	
 	    	public boolean shouldOverrideUrlLoading(WebView view, String url) { 
@@ -80,8 +83,8 @@ public class Activity_Media extends Activity {
 	            web.setVisibility(View.VISIBLE);
 	        }
 	        
-	        // The spinner is not cancelable, so this is the only place it goes away, once the page
-	        // reports 100.
+	        // The spinner is not cancelable, so it goes away here, once the page reports 100, or
+	        // when the screen is destroyed.
 	        public void onProgressChanged(WebView view, int progress) {
 	        	 if(progress == 100) {
 	        		 mProgressDialog.dismiss();
@@ -104,6 +107,7 @@ public class Activity_Media extends Activity {
 	}
 
 	protected void onDestroy() {
+	    mProgressDialog.dismiss();
 	    super.onDestroy();
 	    mWebContainer.removeAllViews();
 	    web.destroy();

@@ -123,7 +123,7 @@ public class Activity_MediaGridFr extends ActionBarActivity {
 			
 			
 		} 
-		// True is returned for every key, so no key event reaches the default handling from here.
-		return true;
+		// Back is consumed; other keys reach the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

@@ -248,8 +248,9 @@ public class Activity_MediaList extends ActionBarActivity {
 						try{
 							// The vnd.youtube scheme targets the YouTube app. If no app handles
 							// it, startActivity throws, and the raw URL is tried instead. A toast
-							// appears only if both attempts fail.
-							Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube://"+ FinalURL));
+							// appears only if both attempts fail. A URL without "v=" has no id to
+							// cut out, so the raw URL is opened at once.
+							Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(IndexOfVID < 0 ? ReturnedMedia[position][5] : "vnd.youtube://"+ FinalURL));
 							mIntent.putExtra("force_fullscreen",true);
 							startActivity(mIntent);
 						}catch (Exception e){

@@ -278,6 +278,14 @@ public class Activity_MediaListFr extends ActionBarActivity {
     } // end of onOptionsItemSelected
 
     @Override
+    protected void onDestroy() {
+        // A recording still running leaves its progress dialog with this screen.
+        if (mProgressDialog != null)
+            mProgressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back behaves the same as Up: it reopens the grid and finishes this screen.
@@ -329,8 +337,9 @@ public class Activity_MediaListFr extends ActionBarActivity {
             try{
                 // The vnd.youtube scheme hands the bare id to an app that handles it. If no
                 // activity matches, startActivity throws, and the full stored URL is opened
-                // instead. A toast appears only when both attempts fail.
-                Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse("vnd.youtube://" + FinalURL));
+                // instead. A toast appears only when both attempts fail. A URL without "v=" has no
+                // id to cut out, so the stored URL is opened at once.
+                Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(IndexOfVID < 0 ? VideoURL_Selected : "vnd.youtube://" + FinalURL));
                 intent.putExtra("force_fullscreen",true);
                 startActivity(intent);
             }catch(Exception e){

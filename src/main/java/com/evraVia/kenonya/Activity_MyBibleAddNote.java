@@ -304,9 +304,8 @@ public class Activity_MyBibleAddNote extends ActionBarActivity {
 		}
 
 		  // VerseNo is 1-based. An index past the stored lines throws, and the catch leaves the
-		  // verse text empty. Every digit is stripped, including digits inside the verse body as
-		  // well as the leading verse number.
-		  VerseText=As7a7Details[VerseNo-1].replaceAll("[0-9]", "");
+		  // verse text empty. The leading verse number is stripped; digits in the body stay.
+		  VerseText=As7a7Details[VerseNo-1].replaceFirst("[0-9]+", "");
 		} catch (Exception e) {
 		}
 	

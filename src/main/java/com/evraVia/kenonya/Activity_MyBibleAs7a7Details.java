@@ -65,7 +65,7 @@ public class Activity_MyBibleAs7a7Details extends ActionBarActivity{
 	private ListView listAs7a7Details;
 	private String[] As7a7Details, As7a7NoArray;
 	private Button txthead;
-	private static ArrayAdapter<String> ad,ad2;
+	private ArrayAdapter<String> ad,ad2;
 	private int selectedindex = 0;
 	private String SefrAs7a7atNo = "";
 	private int AsfarKey = 0;
@@ -280,7 +280,7 @@ public class Activity_MyBibleAs7a7Details extends ActionBarActivity{
 						   DmyBibleAs7a7at.setContentView(R.layout.dialog_mybiblelist);
 						   DmyBibleAs7a7at.setTitle("ص");
 						   DmyBibleAs7a7at.getWindow().getAttributes().width = 160;
-						   DmyBibleAs7a7at.getWindow().setBackgroundDrawable(new ColorDrawable(R.color.kenlightwhite));
+						   DmyBibleAs7a7at.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.kenlightwhite)));
 						   
 						   
 				  			As7a7NoArray = new String[As7a7atPerSefr];
@@ -953,6 +953,8 @@ public class Activity_MyBibleAs7a7Details extends ActionBarActivity{
 	//---------------------------------------------------------------------------------
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK)
+			return super.onKeyDown(keyCode, event);
 		AdjustBackEffect();
 		return true;
 	}

@@ -27,7 +27,7 @@ import android.widget.TextView;
 public class Activity_NoteDetails extends ActionBarActivity {
 
 	private ListView ListNoteBody;
-	private static ArrayAdapter<String> ad;
+	private ArrayAdapter<String> ad;
 	private String[] INNoteBody_Array;
 	private TextView txtNoteTitle;
 	private Animation animRotate;
@@ -46,8 +46,8 @@ public class Activity_NoteDetails extends ActionBarActivity {
 		setContentView(R.layout.activity_notedetails);
 
 		ActionBar Actionb = getSupportActionBar();
-		// ColorDrawable takes a color value, so the resource id itself is passed as the color.
-		Actionb.setBackgroundDrawable(new ColorDrawable(R.color.header_home));
+		// ColorDrawable takes a color value, so the resource's colour is read first.
+		Actionb.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.header_home)));
 		Actionb.setDisplayHomeAsUpEnabled(false);
 		Actionb.setDisplayShowHomeEnabled(false);
 		Actionb.setDisplayShowTitleEnabled(false);
@@ -285,12 +285,12 @@ public class Activity_NoteDetails extends ActionBarActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-	        // Back closes the menu or returns to the note list; every key is consumed
+	        // Back closes the menu or returns to the note list; other keys go to super
 	        if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 	            AdjustBack();
 	        }
-	         return true;
+	         return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 }

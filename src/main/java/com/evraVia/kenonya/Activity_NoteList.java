@@ -287,8 +287,8 @@ public class Activity_NoteList extends ActionBarActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AdjustBack();
 		}
-		// Returns true for every key, not only Back, so no key-down reaches the default handling.
-		return true;
+		// Back is consumed; other keys reach the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	// ----------------------------------------------------------------

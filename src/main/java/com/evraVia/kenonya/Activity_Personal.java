@@ -232,11 +232,11 @@ public class Activity_Personal extends ActionBarActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back goes to AdjustBack. Every key is consumed, since true is returned for all codes.
+		// Back goes to AdjustBack and is consumed. Other keys go to super.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AdjustBack();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	// ----------------------------------------------------------------

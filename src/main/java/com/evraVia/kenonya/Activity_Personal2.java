@@ -203,7 +203,7 @@ public class Activity_Personal2 extends ActionBarActivity {
 	        if(keyCode==KeyEvent.KEYCODE_BACK)
 	        	AdjustBack();
 	            
-	        return true;
+	        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	    }
 
 	/**

@@ -326,13 +326,12 @@ public class Activity_TranimList extends ActionBarActivity {
 	@Override
 	   public boolean onKeyDown(int KeyCode, KeyEvent event) {
 	     
-	      // Every key is consumed because this returns true, and back navigates explicitly through
-	      // AdjustBack.
+	      // Back is consumed and navigates explicitly through AdjustBack; other keys go to super.
 	      if(KeyCode == KeyEvent.KEYCODE_BACK)
 	      {
 	    	  AdjustBack();
 	      }
-	      return true;
+	      return KeyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(KeyCode, event);
 	}
 	 
 	private void AdjustBack() {

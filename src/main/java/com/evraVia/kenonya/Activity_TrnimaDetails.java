@@ -54,7 +54,7 @@ public class Activity_TrnimaDetails extends ActionBarActivity {
 	 private String[] Tranim;
 	 private ArrayList<HashMap<String, ?>> data = new ArrayList<HashMap<String, ?>>();
 	 private Class_PrepareReadings Prepare = new Class_PrepareReadings();; 
-	 private static ArrayAdapter<String> ad;
+	 private ArrayAdapter<String> ad;
 	 private String[] TrnimaBody;
 	 private RelativeLayout RL_Trnima;
 	 private SeekBar SeekBar_TextSize;
@@ -356,8 +356,8 @@ public class Activity_TrnimaDetails extends ActionBarActivity {
 	   public boolean onKeyDown(int KeyCode, KeyEvent event) {
 	      if(KeyCode == KeyEvent.KEYCODE_BACK)
 	      	AdjustBack();
-	      // Every key is consumed, and back returns to the list screen through AdjustBack.
-	      return true;
+	      // Back is consumed and returns to the list screen through AdjustBack; other keys go to super.
+	      return KeyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(KeyCode, event);
 	}
 	
 	private void AdjustBack() {

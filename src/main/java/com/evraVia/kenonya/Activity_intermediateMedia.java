@@ -109,7 +109,7 @@ public class Activity_intermediateMedia extends ActionBarActivity {
 																																														if(keyCode==KeyEvent.KEYCODE_BACK)AdjustBack(	);
 																																														// Goes to Activity_Home with NavModule set to 1 and
 																																														// the slide animations.
-																																														return	true;}private void AdjustBack() {	Intent inHome=new Intent(	Activity_intermediateMedia . this, Activity_Home	.class);
+																																														return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);}private void AdjustBack() {	Intent inHome=new Intent(	Activity_intermediateMedia . this, Activity_Home	.class);
 																																														SharedPreferences.Editor	localEditor=getSharedPreferences( "KenoniaShared", Context
 																																																.MODE_PRIVATE).edit();localEditor.putInt("NavModule" ,1);localEditor.commit();startActivity(	inHome);
 																																																					finish();overridePendingTransition	(	R.anim.slide_enter,		R.anim.slide_exit);}}

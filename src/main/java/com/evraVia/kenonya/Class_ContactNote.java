@@ -10,7 +10,7 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class Class_ContactNote {
 	private static final String NAMESPACE = "http://soap-host.example/";
-	private static final String URL = "http://soap-host.example/KenAIService.asmx";
+	private static final String URL = "https://soap-host.example/KenAIService.asmx";
 	private static final String METHODNAME = "SendMsgAI";
 	private static final String SOAP_ACTION = "http://soap-host.example/SendMsgAI";
 	private int Result=0;

@@ -2255,6 +2255,11 @@ public class Class_DataBaseHelp extends SQLiteOpenHelper {
 	          cv.put(tblBible_pearlH, pearlH);
 	          cv.put(tblBible_WeeklyTopic, WeeklyTopic);
 	          cv.put(tblBible_MonthlyTopic, MonthlyTopic);
+	          // This day has no English text; its EN columns are stored empty, as a missing EN tag is.
+	          for (String EN : new String[] { tblBible_PhraseEN, tblBible_PhraseHEN, tblBible_verseEN, tblBible_verseHEN, tblBible_quoteEN,
+	        		  tblBible_quoteHEN, tblBible_meditationEN, tblBible_meditationHEN, tblBible_psalmEN, tblBible_psalmHEN, tblBible_pearlEN,
+	        		  tblBible_pearlHEN, tblBible_WeeklyTopicEN, tblBible_MonthlyTopicEN })
+	        	  cv.put(EN, "");
 	          KenDB.insert(tblBible, null, cv);
 	          return true;
 	    }

@@ -171,7 +171,7 @@ public class Class_FormatData {
 		 // '*' is never returned.
 		 while (index > 0) {
 			 
-			 String bb=Data.substring(temp, index-1);
+			 String bb=Data.substring(temp, Math.max(temp, index-1));
 			
 			 
 			 ReturnData[temp2]=bb;

@@ -869,6 +869,7 @@ public class Class_GetData {
         // A user with no alarm rows gets the defaults seeded, and the query runs again so the
         // array reflects the seeded rows.
         if (cur.getCount() == 0) { // new user will need that
+            cur.close();
             DBHelp.SetupAlarm_NewUser();
             cur = DBHelp.GetAllAlarmsValues();
         }

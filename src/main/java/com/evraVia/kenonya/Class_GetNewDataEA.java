@@ -10,7 +10,7 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class Class_GetNewDataEA {
 	private static final String NAMESPACE = "http://soap-service.example/";
-	private static final String URL = "http://soap-service.example/KenAIService.asmx";
+	private static final String URL = "https://soap-service.example/KenAIService.asmx";
 	private static final String METHODNAME = "GetAllTableAIEA_User";
 	private static final String SOAP_ACTION = "http://soap-service.example/GetAllTableAIEA_User";
 	private int KenError = 0 ;

@@ -15,7 +15,8 @@ public class Class_KenonyaNextPrev {
 	public Date GetPrevDate (Context cont,String TxtDate)
 	{
 		 Calendar cal = Calendar.getInstance();
-        Date parseddate =  null;
+        // A text that does not parse is toasted, and the step is taken from today.
+        Date parseddate =  cal.getTime();
         try { parseddate = dateFormat.parse(TxtDate); } catch (ParseException e) {Toast.makeText(cont, "Invalid parsed date .. please refresh ur App", 1).show(); }
         
         cal.setTime(parseddate);
@@ -30,7 +31,7 @@ public class Class_KenonyaNextPrev {
 	{
 		
 		Calendar cal = Calendar.getInstance();
-        Date parseddate = null;
+        Date parseddate = cal.getTime();
         try { parseddate = dateFormat.parse(TxtDate); } catch (ParseException e) {Toast.makeText(cont, "Invalid parsed date .. please refresh ur App", 1).show(); }
         
         cal.setTime(parseddate);

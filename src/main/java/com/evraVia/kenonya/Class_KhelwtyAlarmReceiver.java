@@ -13,12 +13,10 @@ public class Class_KhelwtyAlarmReceiver extends BroadcastReceiver {
 
         boolean isServiceRunning = false;
 		
-		// stopService returns true only if the service was running
+		// stopService returns true only if the service was running; the reminder still running
+		// from the last alarm is ended, and this alarm's one is started either way.
 		isServiceRunning = context.stopService(alarmIntent);
-		if (!isServiceRunning)
-		{
-			context.startService(alarmIntent);
-		}
+		context.startService(alarmIntent);
         
     }
 }

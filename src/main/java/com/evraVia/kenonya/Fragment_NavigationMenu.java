@@ -211,6 +211,7 @@ public class Fragment_NavigationMenu extends Fragment {
 					// Position 3 is the fourth row, NOTIFICATION. The badge shows only when the
 					// unseen count is above zero.
 					if(NoOfUnSeenNotes>0){
+						NoteNo.setVisibility(View.VISIBLE);
 						NoteNo.setText(String.valueOf(NoOfUnSeenNotes));
 					}
 					else{

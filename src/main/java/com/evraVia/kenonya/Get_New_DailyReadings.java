@@ -27,7 +27,7 @@ import org.xml.sax.InputSource;
 public class Get_New_DailyReadings {
 	private static final String METHODNAME = "GetAllTable";
 	private static final String NAMESPACE = "http://soap-service.example/";
-	private static final String URL = "http://soap-service.example/GodWordService.asmx";
+	private static final String URL = "https://soap-service.example/GodWordService.asmx";
 	private static final String SOAP_ACTION = "http://soap-service.example/GetAllTable"; 
 	
 	private int KenError = 0;
@@ -35,7 +35,7 @@ public class Get_New_DailyReadings {
 	private String data = "";
 	
 	/**
-	 * Returns 0 only when the SOAP call itself throws. Every other path, including an empty
+	 * Returns 0 when the SOAP call or the parse throws. Every other path, including an empty
 	 * response, returns 1.
 	 */
 	public int GetALLAI(final Context cont)
@@ -131,7 +131,7 @@ public class Get_New_DailyReadings {
 							Map_Class_DailyReadings  reading = new Map_Class_DailyReadings();
 							
 							// Date has no fallback. A missing Date tag throws out of the loop, and
-							// the outer catch stops parsing at that reading.
+							// the outer catch returns 0 with nothing stored.
 							reading.Date = eElement.getElementsByTagName("Date").item(0).getTextContent();
 							
 							// Each section (bible, verse, quote, meditation, psalm, pearl) is read
@@ -343,7 +343,8 @@ public class Get_New_DailyReadings {
 				}
 			} catch (Exception e)
 			{
-				
+				// A reply that fails to parse, or a reading without its Date, stores nothing.
+				return 0;
 			}
 			
 			

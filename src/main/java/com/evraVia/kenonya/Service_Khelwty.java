@@ -10,7 +10,8 @@ import android.os.IBinder;
 
 /**
 * The quiet-time reminder. Class_KhelwtyAlarmReceiver starts it; while it runs its notification
-* stays, and stopping it (the receiver's next alarm, or Activity_Khelwty opening) removes it.
+* stays, and stopping it (Activity_Khelwty opening, or the receiver's next alarm, which then starts
+* it again) removes it.
 */
 public class Service_Khelwty extends Service
 {

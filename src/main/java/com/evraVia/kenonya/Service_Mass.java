@@ -51,5 +51,6 @@ public class Service_Mass extends Service
 	 	cal.set(Calendar.MINUTE, 0); cal.set(Calendar.SECOND, 0);
 	 	
 	 	AM.set(0, cal.getTimeInMillis() , NewpendIN);
+	 	stopSelf(ID);
     }
 }

@@ -37,5 +37,6 @@ public class Service_ken extends Service
 	    note.setLatestEventInfo(this, in.getStringExtra("title"), details, pendIN); 
 	    note.sound= Uri.parse("android.resource://com.evraVia.kenonya/2131034113");
 	    NM.notify(ID,note);
+	    stopSelf(ID);
     }
 }

@@ -209,6 +209,9 @@ public class Activity_BibleTest {
 		assertEquals(1, List(b).getAdapter().getCount());
 		assertFalse(b.findViewById(R.id.btntextsize_bible).isEnabled());
 		assertFalse(b.findViewById(R.id.btnresha_bible).isEnabled());
+		// the placeholder row is no reading to select
+		LongPress(b, 0);
+		assertEquals(1, List(b).getAdapter().getCount());
 	}
 
 	// Every drawable the screen builds from a section's colours, for each section the server sends.

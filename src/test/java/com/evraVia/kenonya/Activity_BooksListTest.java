@@ -218,5 +218,9 @@ public class Activity_BooksListTest {
 		Activity_BookDayDetails d = Robolectric.buildActivity(Activity_BookDayDetails.class, Book1("2")).setup().get();
 		assertEquals("Please Connect to the internet & try again..", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, ((ListView) d.findViewById(R.id.List_BookDay)).getAdapter());
+		// night mode and copy with no rows stored
+		d.findViewById(R.id.btnnightmode_bible1).performClick();
+		assertEquals(0, ((ListView) d.findViewById(R.id.List_BookDay)).getAdapter().getCount());
+		assertTrue(d.onContextItemSelected(new RoboMenuItem(R.id.ShareitemCopy)));
 	}
 }

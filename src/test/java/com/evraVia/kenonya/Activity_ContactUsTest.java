@@ -1,6 +1,7 @@
 package com.evraVia.kenonya;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -20,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ReplacementServer;
@@ -82,6 +86,25 @@ public class Activity_ContactUsTest {
 		List<String> Now = Texts((ListView) a.findViewById(R.id.List_contactus));
 		assertEquals(4, Now.size());
 		assertTrue(Now.contains("Thank you for your message: Please pray for my exams."));
+	}
+
+	// Leaving the screen while a message is sent takes its progress dialog along.
+	@Test
+	public void LeavingWhileSendingClosesTheProgress() {
+		TestServer.SignIn();
+		Activity_PersonalTest.Flags();
+		PausedExecutorService Tasks = TestServer.HoldTasks();
+		ActivityController<Activity_ContactUs> c = Robolectric.buildActivity(Activity_ContactUs.class, new Intent(app, Activity_ContactUs.class)).setup();
+		EditText Msg = (EditText) c.get().findViewById(R.id.EDMsg);
+		Msg.setText("Please pray for my exams.");
+		c.get().findViewById(R.id.btnsend).performClick();
+		Dialog Sending = ShadowDialog.getLatestDialog();
+		c.pause().stop().destroy();
+		assertFalse(Sending.isShowing());
+		Tasks.runAll();
+		ShadowLooper.idleMainLooper();
+		assertEquals("", Msg.getText().toString());
+		assertEquals(1, Server.messages().size());
 	}
 
 	@Test

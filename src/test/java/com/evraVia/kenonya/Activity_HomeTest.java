@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import info.evraVia.kenonya.parsing.Class_ParseJsonData;
+
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -134,5 +136,20 @@ public class Activity_HomeTest {
 		assertEquals("المحبة", Title(a));
 		assertEquals(1, Server.calls("GetReadingSections"));
 		assertEquals(1, Server.calls("GetNotifications"));
+	}
+
+	// A reply holding exactly one reading section, or one daily reading, is saved like a longer one.
+	@Test
+	public void OneRowRepliesAreSaved() {
+		Class_ParseJsonData Parse = new Class_ParseJsonData();
+		assertEquals("", Parse.ParseJsonString("{\"GetReadingSectionsResult\":{\"IsError\":false,\"ErrorMsg\":\"\",\"ReadingSections\":[{"
+				+ "\"ReadingCategoryID\":1,\"ReadingCategorySectionID\":11,\"ReadingCategorySectionTitle\":\"Gospel\",\"LanguageID\":2,"
+				+ "\"IsMasterSection\":true,\"ReadingCategoryIcon\":\"section_gospel\",\"ReadingCategoryColor\":\"#5dc4cd\","
+				+ "\"ReadingCategoryHighLightColor\":\"#b5e3f3\"}]}}", "GetReadingSections", c));
+		assertEquals(11, GD.Get_ReadingSectionID(c, 1, 2, 1));
+		assertEquals("", Parse.ParseJsonString("{\"GetDailyReadingsResult\":{\"IsError\":false,\"ErrorMsg\":\"\",\"DailyReadings\":[{"
+				+ "\"Date\":\"" + new Class_FormatData().GetTodayString() + "\",\"LanguageID\":2,\"OuterTopic\":\"Love\",\"ReminderSectionID\":11,"
+				+ "\"ReminderPhraseNo\":1,\"DailyReadingSections\":[]}]}}", "GetDailyReadings", c));
+		assertEquals("Love", GD.Get_CertainReadingTopic(c, 2));
 	}
 }

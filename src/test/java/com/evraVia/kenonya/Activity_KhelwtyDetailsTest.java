@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -148,6 +149,16 @@ public class Activity_KhelwtyDetailsTest {
 		assertEquals("00:00", ((TextView) d.findViewById(R.id.txttimer)).getText().toString());
 		assertFalse(d.findViewById(R.id.btnnext).isEnabled());
 		assertFalse(Bell.isPlaying());
+	}
+
+	// A step screen the system destroys while it counts down leaves no countdown behind.
+	@Test
+	public void DestroyedStepStopsItsCountdown() {
+		ActivityController<Activity_KhelwtyDetails> c = Robolectric.buildActivity(Activity_KhelwtyDetails.class, Activity_KhelwtyTest.Option(1)).setup();
+		TextView timer = (TextView) c.get().findViewById(R.id.txttimer);
+		c.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
+		assertTrue(timer.getText().toString().startsWith("04 : 5"));
 	}
 
 	@Test

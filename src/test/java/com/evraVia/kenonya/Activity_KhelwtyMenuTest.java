@@ -1,6 +1,7 @@
 package com.evraVia.kenonya;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -33,6 +34,7 @@ public class Activity_KhelwtyMenuTest {
 		assertEquals(5, l.getAdapter().getCount());
 		assertEquals("Be still", Title(m));
 		assertEquals("Reading", Activity_KhelwtyTest.Row(l, 2));
+		assertFalse(TestServer.VolumeKey(m));
 
 		l.performItemClick(null, 2, 2);
 		Intent d = shadowOf(m).getNextStartedActivity();

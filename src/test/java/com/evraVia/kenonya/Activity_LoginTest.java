@@ -30,11 +30,19 @@ public class Activity_LoginTest {
 		for (int i = 0; i < Fields.length; i++)
 			((EditText) a.findViewById(Fields[i])).setText(Values[i]);
 		a.findViewById(R.id.btnLogin).performClick();
+		// the call runs in the background; its reply is shown on the UI thread
+		final TextView Id = (TextView) a.findViewById(R.id.txtidtest);
+		assertEquals("", Id.getText().toString());
+		TestServer.Await(new TestServer.Condition() {
+			public boolean Holds() {
+				return Id.getText().length() > 0;
+			}
+		});
 
 		Map<String, String> u = server.user("01122223333");
 		assertEquals("Sara Fady", u.get("UserName"));
 		assertEquals("2", u.get("Church"));
-		assertEquals(u.get("UserID"), ((TextView) a.findViewById(R.id.txtidtest)).getText().toString());
+		assertEquals(u.get("UserID"), Id.getText().toString());
 		assertEquals(u.get("UserAuth"), ((TextView) a.findViewById(R.id.txtNametest)).getText().toString());
 	}
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -115,12 +118,29 @@ public class Activity_MainTest {
 		assertEquals(2, ShadowDialog.getShownDialogs().size());
 	}
 
+	// Leaving the screen while it pulls takes the pull's progress dialog along.
+	@Test
+	public void LeavingWhilePullingClosesTheProgress() {
+		TestServer.Start();
+		PausedExecutorService Tasks = TestServer.HoldTasks();
+		ActivityController<Activity_Main> c = Robolectric.buildActivity(Activity_Main.class, FromNewUser()).setup();
+		Dialog Pulling = null;
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d instanceof ProgressDialog)
+				Pulling = d;
+		c.pause().stop().destroy();
+		assertFalse(Pulling.isShowing());
+		Tasks.runAll();
+		AwaitPull();
+	}
+
 	@Test
 	public void ServerDownToastsBothPulls() throws Exception {
 		TestServer.Start();
 		ServerSocket Closed = new ServerSocket(0);
 		Closed.close();
 		System.setProperty("http.proxyPort", String.valueOf(Closed.getLocalPort()));
+		System.setProperty("https.proxyPort", String.valueOf(Closed.getLocalPort()));
 		try {
 			Open(FromNewUser());
 			AwaitPull();

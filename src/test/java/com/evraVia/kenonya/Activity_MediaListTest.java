@@ -77,6 +77,11 @@ public class Activity_MediaListTest {
 		assertEquals(Uri.parse("vnd.youtube://kenMeet0003"), shadowOf(a).getNextStartedActivity().getData());
 		Sent();
 		assertEquals(1, server.views(3));
+		// a short link has no "v=" to cut the id from: the link itself is opened
+		assertEquals("Welcome to Kenonia", Row(a, 2, R.id.txtnotetitle));
+		Press(l, 2);
+		assertEquals(Uri.parse("https://youtu.be/kenTalk0001"), shadowOf(a).getNextStartedActivity().getData());
+		Sent();
 
 		a.onContextItemSelected(Menu(R.id.ShareitemCopy, l, 1));
 		assertEquals("https://www.youtube.com/watch?v=kenHymn0002", ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());

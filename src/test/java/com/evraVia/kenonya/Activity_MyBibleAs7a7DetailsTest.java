@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.drawable.ColorDrawable;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -97,7 +98,10 @@ public class Activity_MyBibleAs7a7DetailsTest {
 	@Test
 	public void PickerToLastChapterStopsNext() {
 		Activity_MyBibleAs7a7Details a = Open(Activity_PersonalTest.Flags());
+		assertFalse(TestServer.VolumeKey(a));
+		assertFalse(a.isFinishing());
 		a.findViewById(R.id.btnmybibleGoTo).performClick();
+		assertEquals(0xfff2f2f2, ((ColorDrawable) ShadowDialog.getLatestDialog().getWindow().getDecorView().getBackground()).getColor());
 		ListView picker = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listmybibleAs7a7No);
 		assertEquals(50, picker.getAdapter().getCount());
 		picker.performItemClick(null, 49, 49);

@@ -10,7 +10,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.view.ContextMenu;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import info.evraVia.kenonya.parsing.Class_SaveParsedData;
 import info.evraVia.kenonya.parsing.Map_Notifications;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.Before;
@@ -34,6 +37,14 @@ import org.robolectric.shadows.ShadowLooper;
 public class Activity_NoteListTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
+
+	// The colour the screen gave its action bar (the bar's container keeps the drawable in mBackground).
+	static int BarColour(Activity a) throws Exception {
+		View Bar = a.getWindow().getDecorView().findViewById(android.support.v7.appcompat.R.id.action_bar_container);
+		Field Background = Bar.getClass().getDeclaredField("mBackground");
+		Background.setAccessible(true);
+		return ((ColorDrawable) Background.get(Bar)).getColor();
+	}
 
 	@Before
 	public void SignedIn() {
@@ -93,7 +104,7 @@ public class Activity_NoteListTest {
 	}
 
 	@Test
-	public void OpenNoteMarksItSeen() {
+	public void OpenNoteMarksItSeen() throws Exception {
 		Activity_NoteList a = PaneRow(SyncedHome(), 3, Activity_NoteList.class);
 		assertEquals("6", Unseen(a));
 		ListView Notes = (ListView) a.findViewById(R.id.listDKenNotes);
@@ -105,6 +116,7 @@ public class Activity_NoteListTest {
 
 		Activity_NoteDetails d = Robolectric.buildActivity(Activity_NoteDetails.class, shadowOf(a).getNextStartedActivity()).setup().get();
 		assertEquals("Retreat day", ((TextView) d.findViewById(R.id.txtNoteDetailsTitle)).getText().toString());
+		assertEquals(d.getResources().getColor(R.color.header_home), BarColour(d));
 		ListView Body = (ListView) d.findViewById(R.id.listNotedetailsBody);
 		assertEquals("The youth retreat is on Friday.", Activity_BooksListTest.Row(Body, 0).getText().toString());
 		assertEquals("5", Unseen(d));

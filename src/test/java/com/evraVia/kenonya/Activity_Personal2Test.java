@@ -1,6 +1,7 @@
 package com.evraVia.kenonya;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -41,6 +42,7 @@ public class Activity_Personal2Test {
 		Activity_Personal p = Robolectric.buildActivity(Activity_Personal.class, Activity_PersonalTest.FromHome()).setup().get();
 
 		Activity_Personal2 marks = Robolectric.buildActivity(Activity_Personal2.class, Tab(p, R.id.Btn_BookMarks)).setup().get();
+		assertFalse(TestServer.VolumeKey(marks));
 		Intent chapter = Row(marks, "التكوين - 2");
 		Activity_MyBibleAs7a7Details d = Robolectric.buildActivity(Activity_MyBibleAs7a7Details.class, chapter).setup().get();
 		assertEquals("التكوين 2", ((TextView) d.findViewById(R.id.btnmybibleGoTo)).getText().toString());

@@ -1,6 +1,7 @@
 package com.evraVia.kenonya;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -46,6 +47,7 @@ public class Activity_PersonalTest {
 	public void PickJohnTwoAndRead() {
 		Activity_Personal a = Robolectric.buildActivity(Activity_Personal.class, FromHome()).setup().get();
 		ShadowLooper.idleMainLooper();
+		assertFalse(TestServer.VolumeKey(a));
 		((Spinner) a.findViewById(R.id.spinner1)).setSelection(1);
 		ShadowLooper.idleMainLooper();
 		Spinner books = (Spinner) a.findViewById(R.id.spinner2);

@@ -1,6 +1,7 @@
 package com.evraVia.kenonya;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,7 @@ public class Activity_TranimListTest {
 		Activity_TrnimaDetails t = Robolectric.buildActivity(Activity_TrnimaDetails.class, shadowOf(a).getNextStartedActivity()).setup().get();
 		assertEquals("Hail to George, the martyr,\nstrong and faithful to the end.\n",
 				Row((ListView) t.findViewById(R.id.List_Tranim), 0, R.id.textView1).getText().toString());
+		assertFalse(TestServer.VolumeKey(t));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.evraVia.kenonya;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -87,6 +88,7 @@ public class Activity_intermediateMediaTest {
 		Activity_intermediateMedia m = FromHome();
 		assertEquals("Media", Title(m));
 		assertEquals(3, List(m).getCount());
+		assertFalse(TestServer.VolumeKey(m));
 		Activity_MediaList ken = Tap(m, 0, Activity_MediaList.class);
 		assertEquals("Kenonia", Title(ken));
 		assertEquals(3, List(ken).getCount());

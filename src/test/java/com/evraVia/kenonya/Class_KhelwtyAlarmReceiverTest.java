@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 // F4: the quiet-time alarm (440044) starts Service_Khelwty, whose notification opens Activity_Khelwty;
-// the next alarm, or opening Activity_Khelwty, stops it and its notification goes.
+// opening Activity_Khelwty stops it and its notification goes; the next alarm starts it afresh.
 @RunWith(RobolectricTestRunner.class)
 public class Class_KhelwtyAlarmReceiverTest {
 
@@ -41,9 +41,10 @@ public class Class_KhelwtyAlarmReceiverTest {
 		assertEquals("My Quiet Time", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		Intent open = shadowOf(n.contentIntent).getSavedIntent();
 
+		// the next day's alarm ends that reminder and starts its own
 		Alarm(app);
 		assertEquals(Service_Khelwty.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-		assertEquals(1, shadowOf(app).getAllStartedServices().size());
+		assertEquals(2, shadowOf(app).getAllStartedServices().size());
 		s.destroy();
 		assertNull(Class_AdjustAlarmsTest.Posted(440044));
 

@@ -41,6 +41,11 @@ public class Get_New_DailyReadingsTest {
 		assertEquals("The light", g.GetCertainWeeklyTopicEN(c, Day(0)));
 		assertEquals("متى 5", g.GetCertainData(c, Day(-2), 'n'));
 		assertEquals("John 1", g.GetCertainDataEN(c, Day(0), 'n'));
+
+		// a day with no English text, stored by InsertBible
+		new Class_DataBaseHelp(c).InsertBible(Day(1), "a", "متى 6", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m");
+		assertEquals("متى 6", g.GetCertainHead(c, Day(1), 'b'));
+		assertEquals("", g.GetCertainHeadEN(c, Day(1), 'b'));
 	}
 
 	// No one registered: the service has no readings for an unknown user and nothing is stored.

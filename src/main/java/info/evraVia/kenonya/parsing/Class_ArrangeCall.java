@@ -25,7 +25,7 @@ public class Class_ArrangeCall
         	params.add(new BasicNameValuePair(param[i][0],param[i][1]));
         }
          
-        jsonStr = sh.makeServiceCall("http://service.example/appservice/appservice.svc/" + function , method, params);
+        jsonStr = sh.makeServiceCall("https://service.example/appservice/appservice.svc/" + function , method, params);
         
         String CheckError = CheckCallError(jsonStr,function);
         
@@ -46,7 +46,7 @@ public class Class_ArrangeCall
         	params.add(new BasicNameValuePair(param[i][0],param[i][1]));
         }
          
-        jsonStr = sh.makeServiceCall("http://service.example/appservice/appservice.svc/GetKenLog", 1, params);
+        jsonStr = sh.makeServiceCall("https://service.example/appservice/appservice.svc/GetKenLog", 1, params);
         
         String CheckError = CheckCallError(jsonStr,"GetKenLog");
         

@@ -121,10 +121,10 @@ public class Class_ParseJsonData {
 
 						Map_ReadingSections ReadingSec[] = ReadingSections(InnerResult);
 
-						// A length of one is the failure marker returned by ReadingSections. A
-						// reply with exactly one real row also takes this path and is not saved.
-						// An empty array has length zero and is passed on to be saved.
-						if (ReadingSec.length == 1) {
+						// A one-row array holding only null is the failure marker returned by
+						// ReadingSections; a reply with exactly one real row is saved. An empty
+						// array has length zero and is passed on to be saved.
+						if (ReadingSec.length == 1 && ReadingSec[0] == null) {
 							Msg = "Error in parsing reading sections!";
 						} else {
 							SavePD.Save_ReadingSections(ReadingSec, cont);
@@ -139,7 +139,7 @@ public class Class_ParseJsonData {
 
 						// This uses the same one-element failure rule as the reading sections
 						// check above.
-						if (DailyRead.length == 1) {
+						if (DailyRead.length == 1 && DailyRead[0] == null) {
 							Msg = "Error in parsing reading details!";
 						} else {
 							SavePD.Save_DailyReadings(DailyRead, cont);
