@@ -11,11 +11,8 @@ public class Class_KhelwtyAlarmReceiver extends BroadcastReceiver {
     	intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Intent alarmIntent = new Intent(context, Service_Khelwty.class);
 
-        boolean isServiceRunning = false;
-		
-		// stopService returns true only if the service was running; the reminder still running
-		// from the last alarm is ended, and this alarm's one is started either way.
-		isServiceRunning = context.stopService(alarmIntent);
+		// A reminder still running from the last alarm is ended, and this alarm's one is started.
+		context.stopService(alarmIntent);
 		context.startService(alarmIntent);
         
     }
