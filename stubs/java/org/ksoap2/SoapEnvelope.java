@@ -15,7 +15,7 @@ import org.xml.sax.InputSource;
 
 public class SoapEnvelope {
 
-	/** SOAP 1.1, the only version the app uses (some callers pass the number 110 itself). */
+	/** SOAP 1.1, the only version the app uses. */
 	public static final int VER11 = 110;
 
 	public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";

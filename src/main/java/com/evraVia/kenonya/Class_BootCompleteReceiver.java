@@ -110,7 +110,7 @@ public class Class_BootCompleteReceiver  extends BroadcastReceiver{
 	    	int StartDayInterval = 0;
 	    	// DAY_OF_WEEK runs from Sunday=1 to Saturday=7. The offset may be negative; the check
 	    	// below adds a week while the result is not in the future.
-	    	if(DayOfWeek==7)
+	    	if(DayOfWeek==Calendar.SATURDAY)
     			StartDayInterval=radioNO;
     		else
     		{

@@ -3,6 +3,7 @@ package com.evraVia.kenonya;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -74,7 +75,7 @@ if(NetConnected.hasConnection(activity)){
         Log.i ("kenonia", "Restore FB credentials");
     	// A missing entry gives a null token and an expiry of 0. saveCredentials overwrites both
     	// after a login.
-    	SharedPreferences prefs = mActivity.getApplicationContext().getSharedPreferences("facebook-credentials", 0);
+    	SharedPreferences prefs = mActivity.getApplicationContext().getSharedPreferences("facebook-credentials", Context.MODE_PRIVATE);
         mFacebook.setAccessToken(prefs.getString("access_token", null));
         mFacebook.setAccessExpires(prefs.getLong("expires_in", 0));
         
@@ -85,7 +86,7 @@ if(NetConnected.hasConnection(activity)){
 
     private boolean saveCredentials(){
     	Log.i ("kenonia", "save facebook credentials after login");
-        SharedPreferences.Editor editor = mActivity.getApplicationContext().getSharedPreferences("facebook-credentials", 0).edit();
+        SharedPreferences.Editor editor = mActivity.getApplicationContext().getSharedPreferences("facebook-credentials", Context.MODE_PRIVATE).edit();
         editor.putString("access_token", mFacebook.getAccessToken());
         editor.putLong("expires_in", mFacebook.getAccessExpires());
         return editor.commit();

@@ -17,7 +17,7 @@ public class Class_KenonyaNextPrev {
 		 Calendar cal = Calendar.getInstance();
         // A text that does not parse is toasted, and the step is taken from today.
         Date parseddate =  cal.getTime();
-        try { parseddate = dateFormat.parse(TxtDate); } catch (ParseException e) {Toast.makeText(cont, "Invalid parsed date .. please refresh ur App", 1).show(); }
+        try { parseddate = dateFormat.parse(TxtDate); } catch (ParseException e) {Toast.makeText(cont, "Invalid parsed date .. please refresh ur App", Toast.LENGTH_LONG).show(); }
         
         cal.setTime(parseddate);
         // go back one day
@@ -32,7 +32,7 @@ public class Class_KenonyaNextPrev {
 		
 		Calendar cal = Calendar.getInstance();
         Date parseddate = cal.getTime();
-        try { parseddate = dateFormat.parse(TxtDate); } catch (ParseException e) {Toast.makeText(cont, "Invalid parsed date .. please refresh ur App", 1).show(); }
+        try { parseddate = dateFormat.parse(TxtDate); } catch (ParseException e) {Toast.makeText(cont, "Invalid parsed date .. please refresh ur App", Toast.LENGTH_LONG).show(); }
         
         cal.setTime(parseddate);
         // go forward one day
@@ -66,7 +66,7 @@ public class Class_KenonyaNextPrev {
         Date parseddate =  null;
         cal.add(Calendar.DAY_OF_MONTH, -3);
         String Date15Prev = dateFormat.format(cal.getTime());
-        try { parseddate = dateFormat.parse(Date15Prev); } catch (ParseException e) {Toast.makeText(cont, "Invalid parsed date .. please refresh ur App", 1).show(); }
+        try { parseddate = dateFormat.parse(Date15Prev); } catch (ParseException e) {Toast.makeText(cont, "Invalid parsed date .. please refresh ur App", Toast.LENGTH_LONG).show(); }
 		cal.setTime(parseddate);
 		
 		Date date = cal.getTime() ;
@@ -78,7 +78,7 @@ public class Class_KenonyaNextPrev {
 		Calendar cal = Calendar.getInstance();
         Date parseddate =  null;
         String DateNow = dateFormat.format(cal.getTime());
-        try { parseddate = dateFormat.parse(DateNow); } catch (ParseException e) {Toast.makeText(cont, "Invalid parsed date .. please refresh ur App", 1).show(); }
+        try { parseddate = dateFormat.parse(DateNow); } catch (ParseException e) {Toast.makeText(cont, "Invalid parsed date .. please refresh ur App", Toast.LENGTH_LONG).show(); }
 		cal.setTime(parseddate);
 		
 		Date date = cal.getTime() ;

@@ -2,6 +2,7 @@ package com.evraVia.kenonya;
 
 import android.content.Context;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -97,9 +98,8 @@ public class Class_SignUpSignIn {
 		Request.addProperty(UserNotes_Soap);
 		Request.addProperty(Type_Soap);
 
-		// 110 is SoapEnvelope.VER11, as the inline note says. dotNet=true makes ksoap2 write
-		// parameters in the form an ASP.NET .asmx service expects.
-		SoapSerializationEnvelope SE = new SoapSerializationEnvelope(110/*SoapEnvelope.VER11*/);
+		// dotNet=true makes ksoap2 write parameters in the form an ASP.NET .asmx service expects.
+		SoapSerializationEnvelope SE = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		SE.dotNet=true;
 		SE.setOutputSoapObject(Request);
 		SE.addMapping(NAMESPACE, "Class_Login",new Class_Login().getClass());
@@ -212,7 +212,7 @@ public class Class_SignUpSignIn {
 		Request.addProperty(EMail_Soap);
 		Request.addProperty(UserNotes_Soap);
 
-		SoapSerializationEnvelope SE = new SoapSerializationEnvelope(110/*SoapEnvelope.VER11*/);
+		SoapSerializationEnvelope SE = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		SE.dotNet=true;
 		SE.setOutputSoapObject(Request);
 		SE.addMapping(NAMESPACE, "Class_Login",new Class_Login().getClass());
@@ -288,7 +288,7 @@ public class Class_SignUpSignIn {
 		Request.addProperty(LogNotesSoap);
 
 		SoapSerializationEnvelope SE = new SoapSerializationEnvelope(
-				110/*SoapEnvelope.VER11*/);
+				SoapEnvelope.VER11);
 		SE.dotNet = true;
 		SE.setOutputSoapObject(Request);
 		SE.addMapping(NAMESPACE, "Class_Login2",new Class_Login().getClass());
@@ -325,7 +325,7 @@ public class Class_SignUpSignIn {
 
 		
 		SoapSerializationEnvelope SE = new SoapSerializationEnvelope(
-				110/*SoapEnvelope.VER11*/);
+				SoapEnvelope.VER11);
 		SE.dotNet = true;
 		SE.setOutputSoapObject(Request);
 		SE.addMapping(NAMESPACE, "Class_Login", new Class_Login().getClass());
@@ -397,7 +397,7 @@ public class Class_SignUpSignIn {
 		Request.addProperty(FnTypeSoap);
 
 		SoapSerializationEnvelope SE = new SoapSerializationEnvelope(
-				110/*SoapEnvelope.VER11*/);
+				SoapEnvelope.VER11);
 		SE.dotNet = true;
 		SE.setOutputSoapObject(Request);
 		SE.addMapping(NAMESPACE, "ProfileData",new Class_ProfileData().getClass());

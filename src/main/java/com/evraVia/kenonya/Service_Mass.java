@@ -50,7 +50,7 @@ public class Service_Mass extends Service
 	 	cal.add(Calendar.DAY_OF_MONTH, 7); cal.set(Calendar.AM_PM,Calendar.PM); cal.set(Calendar.HOUR,5); 
 	 	cal.set(Calendar.MINUTE, 0); cal.set(Calendar.SECOND, 0);
 	 	
-	 	AM.set(0, cal.getTimeInMillis() , NewpendIN);
+	 	AM.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() , NewpendIN);
 	 	stopSelf(ID);
     }
 }
