@@ -188,18 +188,18 @@ public class Class_ParseJsonData {
 				} else if (function.equals("GetQuiteTimeBook")) {
 					try {
 						JSONArray InnerResult = Result.getJSONArray("QuiteTimeBooks");
-						Map_QuiteTimeBooks Events[] = QuiteTimeBooks(InnerResult);
+						Map_QuiteTimeBooks Books[] = QuiteTimeBooks(InnerResult);
 
-						SavePD.Save_QuiteTimeBooks(Events, cont);
+						SavePD.Save_QuiteTimeBooks(Books, cont);
 					} catch (Exception e) {
 						Msg = "Error in saving Calendar events details!";
 					}
 				} else if (function.equals("GetBookDays")) {
 					try {
 						JSONArray InnerResult = Result.getJSONArray("BookDays");
-						Map_QTBookDay Events[] = QTBookDays(InnerResult);
+						Map_QTBookDay BookDays[] = QTBookDays(InnerResult);
 
-						SavePD.Save_QTBookDays(Events, cont);
+						SavePD.Save_QTBookDays(BookDays, cont);
 					} catch (Exception e) {
 						Msg = "Error in saving Calendar events details!";
 					}

@@ -163,23 +163,23 @@ public class Class_SaveParsedData {
 	public boolean Save_Notifications(Map_Notifications[] Notifications,Context cont){
 
 		DBHelp = new Class_DataBaseHelp(cont);
-		int NoteID,i;
+		int Is_Note_Exist,i;
 		Cursor cur;
-		NoteID=0;
+		Is_Note_Exist=0;
 		for(i = 0;i < Notifications.length; i++){				
 
 			// Insert-only. A notification with the same ID, date and language stays as stored.
 			cur = DBHelp.CheckIfNoteExist(Notifications[i].NoteID, Notifications[i].NoteDate, Notifications[i].LanguageID);
 			while (cur.moveToNext()) {
-				NoteID = 1;
+				Is_Note_Exist = 1;
 			}
 			cur.close();		
 			
-			if(NoteID == 0){
+			if(Is_Note_Exist == 0){
 				DBHelp.InsertNewNote(Notifications[i].NoteID, Notifications[i].NoteDate,
 						Notifications[i].Title, Notifications[i].Body,Notifications[i].Type, Notifications[i].LanguageID);
 			}
-            NoteID=0;
+            Is_Note_Exist=0;
 		}
 		if(Notifications.length!=0)
 			DBHelp.CloseHelper();
@@ -189,36 +189,36 @@ public class Class_SaveParsedData {
 	public boolean Save_MediaChannels(Map_MediaChannels[] Channels,Context cont){
 
 		DBHelp = new Class_DataBaseHelp(cont);
-		int ChannelID,i,j;
+		int Is_Exist,i,j;
 		Cursor cur;
-		ChannelID=0;
+		Is_Exist=0;
 		for(i = 0;i < Channels.length; i++){				
 
 			// Channels and categories are insert-only. A category is matched by channel ID and
 			// category ID, without the language.
 			cur = DBHelp.CheckIfMediaChannelExist(Channels[i].ChannelID, Channels[i].LanguageID);
 			while (cur.moveToNext()) {
-				ChannelID = 1;
+				Is_Exist = 1;
 			}
 			cur.close();		
 			
-			if(ChannelID == 0){
+			if(Is_Exist == 0){
 				DBHelp.InsertNewMediaChannel(Channels[i].ChannelID,Channels[i].ChannelName,Channels[i].LanguageID);
 			}
 
 							
-			ChannelID=0;
+			Is_Exist=0;
 
            Map_ChannelCategories[] ChannelCat = Channels[i].ChannelCategories;
 			for(j = 0;j < ChannelCat.length; j++){
 				
 				cur = DBHelp.CheckIfChannelCategoryExist(Channels[i].ChannelID, ChannelCat[j].CategoryID);
 				while (cur.moveToNext()) {
-					ChannelID = 1;
+					Is_Exist = 1;
 				}
 				cur.close();		
 				
-				if(ChannelID == 0){
+				if(Is_Exist == 0){
 				    int Grouping =0;
                     // GroupItemsBySection is a boxed Boolean, so a null value throws
                     // NullPointerException when unboxed here.
@@ -228,7 +228,7 @@ public class Class_SaveParsedData {
                             ChannelCat[j].CategoryName,ChannelCat[j].CategoryID, Grouping, ChannelCat[j].CategoryIcon);
 					
 				}				
-				ChannelID=0;
+				Is_Exist=0;
 			}
 		}
 		if(Channels.length!=0)
@@ -239,20 +239,20 @@ public class Class_SaveParsedData {
 	public boolean Save_MediaItem(Map_MediaItems[] MediaItems,Context cont){
 
 		DBHelp = new Class_DataBaseHelp(cont);
-		int ItemID,i;
+		int Is_Item_Exist,i;
 		Cursor cur;
-		ItemID=0;
+		Is_Item_Exist=0;
 		for(i = 0;i < MediaItems.length; i++){				
 
 			// Unlike channels, items are upserted. An existing item gets its section name, title,
 			// URL and date rewritten.
 			cur = DBHelp.CheckIfMediaItemExist(MediaItems[i].CategoryID, MediaItems[i].SectionID, MediaItems[i].ItemID);
 			while (cur.moveToNext()) {
-				ItemID = 1;
+				Is_Item_Exist = 1;
 			}
 			cur.close();		
 			
-			if(ItemID == 0){
+			if(Is_Item_Exist == 0){
 				DBHelp.InsertNewMediaItem(MediaItems[i].CategoryID, MediaItems[i].SectionID, MediaItems[i].SectionName,
                         MediaItems[i].ItemID, MediaItems[i].ItemTitle, MediaItems[i].ItemUrl, MediaItems[i].ItemDate);
 			}else{
@@ -260,7 +260,7 @@ public class Class_SaveParsedData {
                         MediaItems[i].ItemID, MediaItems[i].ItemTitle, MediaItems[i].ItemUrl, MediaItems[i].ItemDate);
 			}
 
-            ItemID=0;
+            Is_Item_Exist=0;
 		}
 		if(MediaItems.length!=0)
 			DBHelp.CloseHelper();
@@ -270,19 +270,19 @@ public class Class_SaveParsedData {
 	public boolean Save_CalendarEvents(Map_CalendarEvents[] CalendarEvents,Context cont){
 
 		DBHelp = new Class_DataBaseHelp(cont);
-		int ItemID,i;
+		int Is_Event_Exist,i;
 		Cursor cur;
-		ItemID=0;
+		Is_Event_Exist=0;
 		for(i = 0;i < CalendarEvents.length; i++){				
 
 			cur = DBHelp.CheckIfCalendarEventExist(CalendarEvents[i].CalenderEventID,
                     CalendarEvents[i].LanguageID);
 			while (cur.moveToNext()) {
-				ItemID = 1;
+				Is_Event_Exist = 1;
 			}
 			cur.close();		
 			
-			if(ItemID == 0){
+			if(Is_Event_Exist == 0){
 				 DBHelp.InsertCalendarEvent(CalendarEvents[i].CalenderEventID,
                          CalendarEvents[i].LanguageID,CalendarEvents[i].CalenderEventText,
                          CalendarEvents[i].CalenderEventDate);
@@ -292,7 +292,7 @@ public class Class_SaveParsedData {
                         CalendarEvents[i].CalenderEventDate);
 			}
 
-            ItemID=0;
+            Is_Event_Exist=0;
 		}
 		if(CalendarEvents.length!=0)
 			DBHelp.CloseHelper();
@@ -305,19 +305,19 @@ public class Class_SaveParsedData {
 	public boolean Save_QuiteTimeBooks(Map_QuiteTimeBooks[] QuiteTimeBooks,Context cont){
 
 		DBHelp = new Class_DataBaseHelp(cont);
-		int BookID,i;
+		int Is_Book_Exist,i;
 		Cursor cur;
-		BookID=0;
+		Is_Book_Exist=0;
 		for(i = 0;i < QuiteTimeBooks.length; i++){
 
 			// BookID alone is the key. On update, the name and day counts are replaced.
 			cur = DBHelp.CheckIfQTBookExist(QuiteTimeBooks[i].BookID);
 			while (cur.moveToNext()) {
-				BookID = 1;
+				Is_Book_Exist = 1;
 			}
 			cur.close();
 
-			if(BookID == 0){
+			if(Is_Book_Exist == 0){
 				DBHelp.InsertQTBook(QuiteTimeBooks[i].BookID,
                         QuiteTimeBooks[i].BookName,QuiteTimeBooks[i].NoOfDays,
                         QuiteTimeBooks[i].LiveDays);
@@ -327,7 +327,7 @@ public class Class_SaveParsedData {
                         QuiteTimeBooks[i].LiveDays);
 			}
 
-            BookID=0;
+            Is_Book_Exist=0;
 		}
 		if(QuiteTimeBooks.length!=0)
 			DBHelp.CloseHelper();
@@ -336,19 +336,19 @@ public class Class_SaveParsedData {
 	public boolean Save_QTBookDays(Map_QTBookDay[] BookDays,Context cont){
 
 		DBHelp = new Class_DataBaseHelp(cont);
-		int BookID,i;
+		int Is_Day_Exist,i;
 		Cursor cur;
-		BookID=0;
+		Is_Day_Exist=0;
 		for(i = 0;i < BookDays.length; i++){
 
 			// PartID is not part of the key, so an update can move a detail row to another part.
 			cur = DBHelp.CheckBookDayRow(BookDays[i].BookID, BookDays[i].DayNo, BookDays[i].DetailsNo);
 			while (cur.moveToNext()) {
-				BookID = 1;
+				Is_Day_Exist = 1;
 			}
 			cur.close();
 
-			if(BookID == 0){
+			if(Is_Day_Exist == 0){
 				DBHelp.InsertQTBookDay(BookDays[i].BookID, BookDays[i].DayNo,
                         BookDays[i].DayTitle, BookDays[i].PartID, BookDays[i].DetailsNo, BookDays[i].DetailsText);
 			}else{
@@ -356,7 +356,7 @@ public class Class_SaveParsedData {
                         BookDays[i].DayTitle, BookDays[i].PartID, BookDays[i].DetailsNo, BookDays[i].DetailsText);
 			}
 
-            BookID=0;
+            Is_Day_Exist=0;
 		}
 		if(BookDays.length!=0)
 			DBHelp.CloseHelper();
@@ -431,20 +431,20 @@ public class Class_SaveParsedData {
 	}
 
 
-	public boolean Save_KhelwtyDetails(Map_KhelwtyDetails[] Replies,Context cont){
+	public boolean Save_KhelwtyDetails(Map_KhelwtyDetails[] Details,Context cont){
 
 		DBHelp = new Class_DataBaseHelp(cont);
 		int i;
 		// There is no existence check, so every entry becomes its own insert call.
-		for(i = 0;i < Replies.length; i++){
+		for(i = 0;i < Details.length; i++){
 			DBHelp
 					.InsertKhelwtyDetails(
-							Replies[i].DayID,Replies[i].DayDate,Replies[i].Topic,
-                            Replies[i].LANGUAGE,Replies[i].DetailsOrder,Replies[i].Header,
-                            Replies[i].TEXT,Replies[i].Link,Replies[i].TypeId);
+							Details[i].DayID,Details[i].DayDate,Details[i].Topic,
+                            Details[i].LANGUAGE,Details[i].DetailsOrder,Details[i].Header,
+                            Details[i].TEXT,Details[i].Link,Details[i].TypeId);
 		}
 
-		if(Replies.length!=0)
+		if(Details.length!=0)
 			DBHelp.CloseHelper();
 		return true;
 	}
