@@ -929,15 +929,15 @@ public class Class_GetData {
      * returns false without writing.
      */
     public boolean SetBonus(Context cont, int Category, String Date) {
-        int dummy = 0;
+        int BonusExist = 0;
         boolean inserted = false;
         DBHelp = new Class_DataBaseHelp(cont);
         Cursor cur = DBHelp.CheckIfBonusDayExist(Date, Category);
         while (cur.moveToNext()) {
-            dummy = 1;
+            BonusExist = 1;
         }
         cur.close();
-        if (dummy == 0) {
+        if (BonusExist == 0) {
             inserted = DBHelp.InsertNewBonus(Date, Category);
         }
         DBHelp.CloseHelper();
@@ -1194,9 +1194,9 @@ public class Class_GetData {
         Cursor cur = DBHelp.GetAllUnSeenNotesBeforeToday(FD.GetTodayString());
         Cursor cur2 = DBHelp.GetTodayNotes(FD.GetTodayString());
         // This always ends equal to cur2.getCount(), including 0 when there are no notes today.
-        int cur2rowsPlus1 = 0;
+        int cur2rows = 0;
         if (cur2.getCount() != 0)
-            cur2rowsPlus1 = cur2.getCount();
+            cur2rows = cur2.getCount();
         // Today's notes fill the first rows and unseen notes from earlier days follow, offset by
         // the number of today's rows. With 2 notes today and 3 older unseen notes the array has 5
         // rows, and the older ones land at indexes 2 to 4. Each row keeps seven columns.
@@ -1212,13 +1212,13 @@ public class Class_GetData {
         }
         cur2.close();
         while (cur.moveToNext()) {
-            returned[cur.getPosition() + cur2rowsPlus1][0] = cur.getString(0);
-            returned[cur.getPosition() + cur2rowsPlus1][1] = cur.getString(1);
-            returned[cur.getPosition() + cur2rowsPlus1][2] = cur.getString(2);
-            returned[cur.getPosition() + cur2rowsPlus1][3] = cur.getString(3);
-            returned[cur.getPosition() + cur2rowsPlus1][4] = cur.getString(4);
-            returned[cur.getPosition() + cur2rowsPlus1][5] = cur.getString(5);
-            returned[cur.getPosition() + cur2rowsPlus1][6] = cur.getString(6);
+            returned[cur.getPosition() + cur2rows][0] = cur.getString(0);
+            returned[cur.getPosition() + cur2rows][1] = cur.getString(1);
+            returned[cur.getPosition() + cur2rows][2] = cur.getString(2);
+            returned[cur.getPosition() + cur2rows][3] = cur.getString(3);
+            returned[cur.getPosition() + cur2rows][4] = cur.getString(4);
+            returned[cur.getPosition() + cur2rows][5] = cur.getString(5);
+            returned[cur.getPosition() + cur2rows][6] = cur.getString(6);
         }
         cur.close();
         DBHelp.CloseHelper();

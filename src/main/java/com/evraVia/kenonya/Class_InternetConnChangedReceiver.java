@@ -31,8 +31,8 @@ public class Class_InternetConnChangedReceiver extends BroadcastReceiver{
 			 Connected = 1;
 		}
 		
-		NetworkInfo height = connManager.getActiveNetworkInfo();
-		if( height != null && height.isConnected() ) {
+		NetworkInfo mActive = connManager.getActiveNetworkInfo();
+		if( mActive != null && mActive.isConnected() ) {
 		        Connected = 1;
 		}
 		

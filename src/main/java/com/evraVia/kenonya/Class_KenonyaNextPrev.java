@@ -65,8 +65,8 @@ public class Class_KenonyaNextPrev {
 		Calendar cal = Calendar.getInstance();
         Date parseddate =  null;
         cal.add(Calendar.DAY_OF_MONTH, -3);
-        String Date15Prev = dateFormat.format(cal.getTime());
-        try { parseddate = dateFormat.parse(Date15Prev); } catch (ParseException e) {Toast.makeText(cont, "Invalid parsed date .. please refresh ur App", Toast.LENGTH_LONG).show(); }
+        String Date3Prev = dateFormat.format(cal.getTime());
+        try { parseddate = dateFormat.parse(Date3Prev); } catch (ParseException e) {Toast.makeText(cont, "Invalid parsed date .. please refresh ur App", Toast.LENGTH_LONG).show(); }
 		cal.setTime(parseddate);
 		
 		Date date = cal.getTime() ;

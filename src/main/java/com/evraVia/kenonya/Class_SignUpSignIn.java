@@ -382,19 +382,19 @@ public class Class_SignUpSignIn {
 		MobileSoap.setType(PropertyInfo.STRING_CLASS);
 		MobileSoap.setValue(Mobile);
 
-		PropertyInfo PasswordSoap = new PropertyInfo();
-		PasswordSoap.setName("UserNote");
-		PasswordSoap.setType(PropertyInfo.STRING_CLASS);
-		PasswordSoap.setValue(UserNote);
+		PropertyInfo UserNoteSoap = new PropertyInfo();
+		UserNoteSoap.setName("UserNote");
+		UserNoteSoap.setType(PropertyInfo.STRING_CLASS);
+		UserNoteSoap.setValue(UserNote);
 
-		PropertyInfo FnTypeSoap = new PropertyInfo();
-		FnTypeSoap.setName("Type");
-		FnTypeSoap.setType(PropertyInfo.INTEGER_CLASS);
-		FnTypeSoap.setValue(1);
+		PropertyInfo TypeSoap = new PropertyInfo();
+		TypeSoap.setName("Type");
+		TypeSoap.setType(PropertyInfo.INTEGER_CLASS);
+		TypeSoap.setValue(1);
 
 		Request.addProperty(MobileSoap);
-		Request.addProperty(PasswordSoap);
-		Request.addProperty(FnTypeSoap);
+		Request.addProperty(UserNoteSoap);
+		Request.addProperty(TypeSoap);
 
 		SoapSerializationEnvelope SE = new SoapSerializationEnvelope(
 				SoapEnvelope.VER11);
