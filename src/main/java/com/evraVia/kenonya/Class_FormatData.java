@@ -25,10 +25,7 @@ public class Class_FormatData {
 				LastIndex=xx;
 		}
 		
-		String bb=Phrase.substring(LastIndex+1, Phrase.length());
-		
-		
-		return bb;
+		return Phrase.substring(LastIndex+1, Phrase.length());
 	}
 	
 	
@@ -46,10 +43,7 @@ public class Class_FormatData {
 					LastIndex=xx;
 			}
 
-		String bb=Phrase.substring(0, LastIndex+1);
-		
-		
-		return bb;
+		return Phrase.substring(0, LastIndex+1);
 	}
 	
 	
@@ -171,10 +165,7 @@ public class Class_FormatData {
 		 // '*' is never returned.
 		 while (index > 0) {
 			 
-			 String bb=Data.substring(temp, Math.max(temp, index-1));
-			
-			 
-			 ReturnData[temp2]=bb;
+			 ReturnData[temp2]=Data.substring(temp, Math.max(temp, index-1));
 			 
 			 temp=index+1;
 			 temp2++;

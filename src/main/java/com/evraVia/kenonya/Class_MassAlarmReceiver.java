@@ -52,8 +52,7 @@ public class Class_MassAlarmReceiver extends BroadcastReceiver{
 	    note.setLatestEventInfo(context, title, details, pendIN);
 		
 		// Set Sound
-		Uri alarmSound = Uri.parse("android.resource://com.evraVia.kenonya/2131034114"); //add sound for alarm
-		note.sound = alarmSound;
+		note.sound = Uri.parse("android.resource://com.evraVia.kenonya/2131034114"); //add sound for alarm
 		
 	    // A fixed id means each new reminder replaces the previous one instead of stacking.
 	    NM.notify(330033, note);
