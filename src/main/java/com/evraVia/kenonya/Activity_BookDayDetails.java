@@ -154,16 +154,16 @@ public class Activity_BookDayDetails extends ActionBarActivity {
 				OnClickListener OCLNotes=new OnClickListener(){
 					@Override
 					public void onClick(View v) {
-						AlertDialog localAlertDialog=new AlertDialog.Builder((Context)Activity_BookDayDetails.this).create();
+						AlertDialog localAlertDialog=new AlertDialog.Builder(Activity_BookDayDetails.this).create();
 						localAlertDialog.setTitle("Day"+String.valueOf(DayNo)+" Note");
 						// Shows the stored note for this book and day. Save overwrites it with the
 						// edited text, and Cancel keeps the stored note.
 						String NoteText=GD.PreviewBookDayNote(Activity_BookDayDetails.this,BookID,DayNo);
-						final EditText input=new EditText((Context)Activity_BookDayDetails.this);
+						final EditText input=new EditText(Activity_BookDayDetails.this);
 				        LayoutParams lp=new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 				        input.setLayoutParams(lp);
 				        input.setText(NoteText);
-						localAlertDialog.setView((View)input);
+						localAlertDialog.setView(input);
 						localAlertDialog.setCancelable(true);
 						localAlertDialog.setIcon(R.drawable.actionbar_notes_eb9c35);
 						DialogInterface.OnClickListener local1=new DialogInterface.OnClickListener(){
@@ -174,14 +174,14 @@ public class Activity_BookDayDetails extends ActionBarActivity {
 								paramAnonymousDialogInterface.dismiss();
 							}
 						};
-						localAlertDialog.setButton((CharSequence)"Save",local1);
+						localAlertDialog.setButton("Save",local1);
 						DialogInterface.OnClickListener local2=new DialogInterface.OnClickListener(){
 							public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
 							{
 								paramAnonymousDialogInterface.dismiss();
 							}
 						};
-						localAlertDialog.setButton2((CharSequence)"Cancel",local2);
+						localAlertDialog.setButton2("Cancel",local2);
 						localAlertDialog.show();
 					}
 				};
