@@ -154,8 +154,8 @@ public class Activity_BookDayDetails extends ActionBarActivity {
 				OnClickListener OCLNotes=new OnClickListener(){
 					@Override
 					public void onClick(View v) {
-						AlertDialog localAlertDialog=new AlertDialog.Builder(Activity_BookDayDetails.this).create();
-						localAlertDialog.setTitle("Day"+String.valueOf(DayNo)+" Note");
+						AlertDialog alertDialog=new AlertDialog.Builder(Activity_BookDayDetails.this).create();
+						alertDialog.setTitle("Day"+String.valueOf(DayNo)+" Note");
 						// Shows the stored note for this book and day. Save overwrites it with the
 						// edited text, and Cancel keeps the stored note.
 						String NoteText=GD.PreviewBookDayNote(Activity_BookDayDetails.this,BookID,DayNo);
@@ -163,26 +163,26 @@ public class Activity_BookDayDetails extends ActionBarActivity {
 				        LayoutParams lp=new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 				        input.setLayoutParams(lp);
 				        input.setText(NoteText);
-						localAlertDialog.setView(input);
-						localAlertDialog.setCancelable(true);
-						localAlertDialog.setIcon(R.drawable.actionbar_notes_eb9c35);
-						DialogInterface.OnClickListener local1=new DialogInterface.OnClickListener(){
-							public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+						alertDialog.setView(input);
+						alertDialog.setCancelable(true);
+						alertDialog.setIcon(R.drawable.actionbar_notes_eb9c35);
+						DialogInterface.OnClickListener OCLSave=new DialogInterface.OnClickListener(){
+							public void onClick(DialogInterface dialog, int which)
 							{
 								String note=input.getText().toString();
 								GD.InsertUpdateBookDayNote(Activity_BookDayDetails.this,BookID,DayNo,note);
-								paramAnonymousDialogInterface.dismiss();
+								dialog.dismiss();
 							}
 						};
-						localAlertDialog.setButton("Save",local1);
-						DialogInterface.OnClickListener local2=new DialogInterface.OnClickListener(){
-							public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+						alertDialog.setButton("Save",OCLSave);
+						DialogInterface.OnClickListener OCLCancel=new DialogInterface.OnClickListener(){
+							public void onClick(DialogInterface dialog, int which)
 							{
-								paramAnonymousDialogInterface.dismiss();
+								dialog.dismiss();
 							}
 						};
-						localAlertDialog.setButton2("Cancel",local2);
-						localAlertDialog.show();
+						alertDialog.setButton2("Cancel",OCLCancel);
+						alertDialog.show();
 					}
 				};
 				BtnNotes.setOnClickListener(OCLNotes);

@@ -702,11 +702,11 @@ public class Activity_MyBibleAs7a7Details extends ActionBarActivity{
 		  		else				{		marker = true;	}		  
 		   }
 		   if (marker == false){			
-							AlertDialog localAlertDialog = new AlertDialog.Builder(Activity_MyBibleAs7a7Details.this).create();
-							localAlertDialog.setMessage(HeadName + " " + String.valueOf(As7a7No));
-							localAlertDialog.setTitle("Add/Remove BookMark for ..");
-							localAlertDialog.setButton("Yes", new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+							AlertDialog alertDialog = new AlertDialog.Builder(Activity_MyBibleAs7a7Details.this).create();
+							alertDialog.setMessage(HeadName + " " + String.valueOf(As7a7No));
+							alertDialog.setTitle("Add/Remove BookMark for ..");
+							alertDialog.setButton("Yes", new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
 									   // Bookmark state is read again at confirm time, and the
 									   // dialog toggles whatever is stored then.
 									   boolean testBookmark = GetData.GetMyBibleChapterBookMark(Activity_MyBibleAs7a7Details.this,AsfarKey, FolderName, As7a7No);
@@ -716,18 +716,18 @@ public class Activity_MyBibleAs7a7Details extends ActionBarActivity{
 									   else {
 										   ChapterBookMark = GetData.InsertMyBibleChapterBookMark(Activity_MyBibleAs7a7Details.this,AsfarKey, FolderName, HeadName, As7a7No,As7a7atPerSefr,true);
 											   ActionBar_Menu.findItem(R.id.item_ReadingsHome).setIcon(R.drawable.actionbar_takebookmark1);}
-									   									   paramAnonymousDialogInterface.dismiss();}});
-							localAlertDialog.setButton2("No", new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {paramAnonymousDialogInterface.dismiss();}});
-						 	localAlertDialog.show();}
+									   									   dialog.dismiss();}});
+							alertDialog.setButton2("No", new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {dialog.dismiss();}});
+						 	alertDialog.show();}
 		   else
 		   {
-			   AlertDialog localAlertDialog = new AlertDialog.Builder(this).create();
-		   localAlertDialog.setMessage("U reached the max. bookmark's no. '50' .. Please, delete some to be able to add new bookmark.");
-		   localAlertDialog.setTitle("Attention ..");
-		   localAlertDialog.setButton("OK", new DialogInterface.OnClickListener() {
-		    public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {paramAnonymousDialogInterface.dismiss();}  });
-		   localAlertDialog.show();
+			   AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+		   alertDialog.setMessage("U reached the max. bookmark's no. '50' .. Please, delete some to be able to add new bookmark.");
+		   alertDialog.setTitle("Attention ..");
+		   alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
+		    public void onClick(DialogInterface dialog, int which) {dialog.dismiss();}  });
+		   alertDialog.show();
 		   }
         return true;
     	case R.id.item_ReadingsFacebook:
@@ -785,14 +785,14 @@ public class Activity_MyBibleAs7a7Details extends ActionBarActivity{
         		}
         		else
         		{
-		    		AlertDialog localAlertDialog = new AlertDialog.Builder(this).create();
-		    		localAlertDialog.setMessage("U reached the max. highlight's no. '500' .. Please, delete some to be able to add new highlight.");
-		    		localAlertDialog.setTitle("Attention ..");
-		    		localAlertDialog.setButton("OK", new DialogInterface.OnClickListener() {
+		    		AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+		    		alertDialog.setMessage("U reached the max. highlight's no. '500' .. Please, delete some to be able to add new highlight.");
+		    		alertDialog.setTitle("Attention ..");
+		    		alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
 		    		
-		    			public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-		    		paramAnonymousDialogInterface.dismiss();   }  });
-		    		localAlertDialog.show();
+		    			public void onClick(DialogInterface dialog, int which) {
+		    		dialog.dismiss();   }  });
+		    		alertDialog.show();
         		}
         		
         	}
@@ -844,14 +844,14 @@ public class Activity_MyBibleAs7a7Details extends ActionBarActivity{
 			   		}
 		    		else
 		    		{
-			    		AlertDialog localAlertDialog = new AlertDialog.Builder(this).create();
-			    		localAlertDialog.setMessage("U reached the max. Notes no. '500' .. Please, delete some to be able to add new Note.");
-			    		localAlertDialog.setTitle("Attention ..");
-			    		localAlertDialog.setButton("OK", new DialogInterface.OnClickListener() {
+			    		AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+			    		alertDialog.setMessage("U reached the max. Notes no. '500' .. Please, delete some to be able to add new Note.");
+			    		alertDialog.setTitle("Attention ..");
+			    		alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
 			    		
-			    			public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-			    		paramAnonymousDialogInterface.dismiss();   }  });
-			    		localAlertDialog.show();
+			    			public void onClick(DialogInterface dialog, int which) {
+			    		dialog.dismiss();   }  });
+			    		alertDialog.show();
 			   		}
 		   		}
 		    	
