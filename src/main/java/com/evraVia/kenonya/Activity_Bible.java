@@ -113,7 +113,7 @@ public class Activity_Bible extends ActionBarActivity {
 		WeeklyTopic = getIntent().getExtras().getString("Topic");
 		RL_Bible = (RelativeLayout) findViewById(R.id.RL_Bible);
 
-		SharedPreferences pre = getSharedPreferences("KenoniaShared", 0);
+		SharedPreferences pre = getSharedPreferences("KenoniaShared", Context.MODE_PRIVATE);
 		Editor editor = pre.edit();
 
 		// NavModule records where this screen was opened from: 0 for today, 3 for history. The
@@ -951,7 +951,7 @@ public class Activity_Bible extends ActionBarActivity {
 				Intent inHome = new Intent(this, Activity_Home.class);
 
 				SharedPreferences pres = getSharedPreferences("KenoniaShared",
-						0);
+						Context.MODE_PRIVATE);
 				Editor editor = pres.edit();
 				// Tells the home screen that the user is returning from a reading.
 				editor.putInt("NavModule", 1);
@@ -964,7 +964,7 @@ public class Activity_Bible extends ActionBarActivity {
 				Intent inHistory = new Intent(this, Activity_History.class);
 
 				SharedPreferences pres = getSharedPreferences("KenoniaShared",
-						0);
+						Context.MODE_PRIVATE);
 				Editor editor = pres.edit();
 				editor.putInt("NavModule", 3);
 				editor.commit();

@@ -144,7 +144,7 @@ public class Activity_BooksCategories extends ActionBarActivity {
 				
 				
 				// Saving into shared
-				SharedPreferences lastlocal = getSharedPreferences("KenoniaShared", 0);
+				SharedPreferences lastlocal = getSharedPreferences("KenoniaShared", MODE_PRIVATE);
 				SharedPreferences.Editor localEditor = lastlocal.edit();
 				// Every forward move stores NavModule 0. AdjustBack stores 1 instead.
 				localEditor.putInt("NavModule", 0);
@@ -208,7 +208,7 @@ public class Activity_BooksCategories extends ActionBarActivity {
 				Activity_Home.class);
 		
 		// Saving into shared
-		SharedPreferences lastlocal = getSharedPreferences("KenoniaShared", 0);
+		SharedPreferences lastlocal = getSharedPreferences("KenoniaShared", MODE_PRIVATE);
 		SharedPreferences.Editor localEditor = lastlocal.edit();
 		localEditor.putInt("NavModule", 1);
 		localEditor.commit();

@@ -141,7 +141,7 @@ public class Activity_BooksList extends ActionBarActivity {
 				inSection.putExtra("DayNo", "0");
 				
 				// Saving into shared
-				SharedPreferences lastlocal = getSharedPreferences("KenoniaShared", 0);
+				SharedPreferences lastlocal = getSharedPreferences("KenoniaShared", MODE_PRIVATE);
 				SharedPreferences.Editor localEditor = lastlocal.edit();
 				localEditor.putInt("NavModule", 0);
 				localEditor.commit();
@@ -217,7 +217,7 @@ public class Activity_BooksList extends ActionBarActivity {
 		inSection.putExtra("CategoryHighlightColor", CategoryHighlightColor);
 		
 		// Saving into shared
-		SharedPreferences lastlocal = getSharedPreferences("KenoniaShared", 0);
+		SharedPreferences lastlocal = getSharedPreferences("KenoniaShared", MODE_PRIVATE);
 		SharedPreferences.Editor localEditor = lastlocal.edit();
 		localEditor.putInt("NavModule", 0);
 		localEditor.commit();

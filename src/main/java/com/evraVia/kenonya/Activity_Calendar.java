@@ -184,7 +184,7 @@ public class Activity_Calendar extends ActionBarActivity {
 
 		// Saving into shared
 		SharedPreferences lastlocal = getSharedPreferences("KenoniaShared",
-				0);
+				MODE_PRIVATE);
 		SharedPreferences.Editor localEditor = lastlocal.edit();
 		// Returning home from the calendar stores NavModule 0.
 		localEditor.putInt("NavModule", 0);

@@ -59,7 +59,7 @@ public class Activity_MyBibleAddNote extends ActionBarActivity {
 		
 		LayoutInflater inflator = (LayoutInflater) this.getSystemService(Context.  LAYOUT_INFLATER_SERVICE );
 		v = inflator.inflate(R.layout.actionbar_icon_title, null);
-		 SharedPreferences TextSizes=this.getSharedPreferences("TextSizes", 0);
+		 SharedPreferences TextSizes=this.getSharedPreferences("TextSizes", Context.MODE_PRIVATE);
 		 ((TextView) v.findViewById(R.id.title)).setTextSize(TextSizes.getFloat("Header_TextSize", 25)-4);
 	    ((TextView) v.findViewById(R.id.title)).setText("Adding Notes ..");
 		((ImageButton) v.findViewById(R.id.btn_slide)).setImageResource(R.drawable.actionbar_back);

@@ -114,7 +114,7 @@ public class Activity_MyBibleDataList extends ActionBarActivity {
 	  	    	  TextView textView = (TextView) view.findViewById(R.id.txthistoryfield);
 			    	// The size is read each time a row is bound, so a saved change shows up on the
 			    	// next scroll. The default is 22.
-			    	SharedPreferences SPSavedFont = getSharedPreferences("TextSizes", 0);
+			    	SharedPreferences SPSavedFont = getSharedPreferences("TextSizes", MODE_PRIVATE);
 			    	textView.setTextSize(SPSavedFont.getFloat("ListRow_TextSize", 22));
 				    	// The colours cycle every five rows. For example, position 7 gives 7 % 5 =
 				    	// 2, which is green.
