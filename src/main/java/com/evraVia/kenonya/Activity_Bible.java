@@ -168,7 +168,7 @@ public class Activity_Bible extends ActionBarActivity {
 		Actionb.setBackgroundDrawable(new ColorDrawable(Color
 				.parseColor(CategoryColor)));
 		Actionb.setDisplayShowHomeEnabled(false);
-		Actionb.setIcon(new ColorDrawable(0));
+		Actionb.setIcon(new ColorDrawable(Color.TRANSPARENT));
 		Actionb.setHomeButtonEnabled(false);
 		Actionb.setDisplayHomeAsUpEnabled(false);
 		Actionb.setDisplayShowCustomEnabled(true);
@@ -637,7 +637,7 @@ public class Activity_Bible extends ActionBarActivity {
 					contentfirst.setBackgroundColor(Color
 							.parseColor(CategoryHighlightColor));
 				else
-					contentfirst.setBackgroundColor(0);
+					contentfirst.setBackgroundColor(Color.TRANSPARENT);
 
 				if (NightMood == 0)
 					contentfirst.setTextColor(getResources().getColor(

@@ -53,7 +53,7 @@ public class Activity_BooksCategories extends ActionBarActivity {
 		// always put a parseable CategoryColor extra.
 		Actionb.setBackgroundDrawable(new ColorDrawable(Color.parseColor(CategoryColor)));
 		Actionb.setDisplayShowHomeEnabled(false);
-		Actionb.setIcon(new ColorDrawable(0));
+		Actionb.setIcon(new ColorDrawable(Color.TRANSPARENT));
 		Actionb.setHomeButtonEnabled(false);
 		Actionb.setDisplayHomeAsUpEnabled(false);
 			

@@ -67,7 +67,7 @@ public class Activity_BooksList extends ActionBarActivity {
 		Actionb.setBackgroundDrawable(new ColorDrawable(Color
 				.parseColor(CategoryColor)));
 		Actionb.setDisplayShowHomeEnabled(false);
-		Actionb.setIcon(new ColorDrawable(0));
+		Actionb.setIcon(new ColorDrawable(Color.TRANSPARENT));
 		Actionb.setHomeButtonEnabled(false);
 		Actionb.setDisplayHomeAsUpEnabled(false);
 

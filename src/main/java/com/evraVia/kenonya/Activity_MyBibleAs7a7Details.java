@@ -156,8 +156,7 @@ public class Activity_MyBibleAs7a7Details extends ActionBarActivity{
 		//---------------------------------------------------
 		OnClickListener OCLTextResize = new OnClickListener() {
 		      public void onClick(View v) {	
-		    	  // 0 is View.VISIBLE.
-		    	  if(SeekBar_TextSize.getVisibility() == 0)
+		    	  if(SeekBar_TextSize.getVisibility() == View.VISIBLE)
 	    		  {	    			  
 	    			  SeekBar_TextSize.setVisibility(View.GONE);
 	    		  }

@@ -96,7 +96,7 @@ public class Activity_TrnimaDetails extends ActionBarActivity {
 		// This still runs after a failed read, so CategoryColor must have been read successfully.
 		Actionb.setBackgroundDrawable(new ColorDrawable(Color.parseColor(CategoryColor)));
 		Actionb.setDisplayShowHomeEnabled(false);
-		Actionb.setIcon(new ColorDrawable(0x00000000));
+		Actionb.setIcon(new ColorDrawable(Color.TRANSPARENT));
 		Actionb.setHomeButtonEnabled(false);
 		Actionb.setDisplayHomeAsUpEnabled(false);
 		Actionb.setDisplayShowCustomEnabled(true);
@@ -177,8 +177,8 @@ public class Activity_TrnimaDetails extends ActionBarActivity {
 
 			public void onClick(View v) {
 
-				// 0 is View.VISIBLE, so this toggles the size bar.
-				if (SeekBar_TextSize.getVisibility() == 0)
+				// This toggles the size bar.
+				if (SeekBar_TextSize.getVisibility() == View.VISIBLE)
 					SeekBar_TextSize.setVisibility(View.GONE);
 				else {
 					SeekBar_TextSize.setVisibility(View.VISIBLE);
