@@ -210,29 +210,29 @@ public class Activity_Calendar extends ActionBarActivity {
 	 * English whatever the locale. Values outside 0–11 leave the text unchanged.
 	 */
 	private void setTextMonthText(int month, int year) {
-		if(month==0){
+		if(month==Calendar.JANUARY){
 			TxtMonth.setText("January"+" - "+String.valueOf(year));
-		} else if(month==1) {
+		} else if(month==Calendar.FEBRUARY) {
 			TxtMonth.setText("February"+" - "+String.valueOf(year));
-		} else if(month==2) {
+		} else if(month==Calendar.MARCH) {
 			TxtMonth.setText("March"+" - "+String.valueOf(year));
-		} else if(month==3) {
+		} else if(month==Calendar.APRIL) {
 			TxtMonth.setText("April"+" - "+String.valueOf(year));
-		} else if(month==4) {
+		} else if(month==Calendar.MAY) {
 			TxtMonth.setText("May"+" - "+String.valueOf(year));
-		} else if(month==5) {
+		} else if(month==Calendar.JUNE) {
 			TxtMonth.setText("June"+" - "+String.valueOf(year));
-		} else if(month==6) {
+		} else if(month==Calendar.JULY) {
 			TxtMonth.setText("July"+" - "+String.valueOf(year));
-		} else if(month==7) {
+		} else if(month==Calendar.AUGUST) {
 			TxtMonth.setText("August"+" - "+String.valueOf(year));
-		} else if(month==8) {
+		} else if(month==Calendar.SEPTEMBER) {
 			TxtMonth.setText("September"+" - "+String.valueOf(year));
-		} else if(month==9) {
+		} else if(month==Calendar.OCTOBER) {
 			TxtMonth.setText("October"+" - "+String.valueOf(year));
-		} else if(month==10) {
+		} else if(month==Calendar.NOVEMBER) {
 			TxtMonth.setText("November"+" - "+String.valueOf(year));
-		} else if(month==11) {
+		} else if(month==Calendar.DECEMBER) {
 			TxtMonth.setText("December"+" - "+String.valueOf(year));
 		}
 	}
