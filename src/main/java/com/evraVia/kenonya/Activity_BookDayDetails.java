@@ -427,7 +427,7 @@ public class Activity_BookDayDetails extends ActionBarActivity {
 		        // seek bar, so progress 0 gives size 0.
 		        text.setTextSize(ReadingTextSize);
             	String Word=text.getText().toString();
-            	String word2="";
+            	String HtmlWord="";
            	
             	//*******************Detect Red Letters
             	if(Integer.parseInt(BookDayDetails[position][4])==1){
@@ -453,15 +453,15 @@ public class Activity_BookDayDetails extends ActionBarActivity {
                 	for(int y=0;y<counter;y++){
                 		if(y % 2==0){
                 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                				word2+=Word.substring(TempIndex,Marks[y])+"<b><u><font color='#ea4747'>";
+                				HtmlWord+=Word.substring(TempIndex,Marks[y])+"<b><u><font color='#ea4747'>";
                 			}else{
-                				word2+=Word.substring(TempIndex,Marks[y])+"<b><u><font color='#ea4747'>";
+                				HtmlWord+=Word.substring(TempIndex,Marks[y])+"<b><u><font color='#ea4747'>";
                 			}	
                 		}else{
                 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
-                				word2+=Word.substring(TempIndex,Marks[y])+"</font></u></b>";
+                				HtmlWord+=Word.substring(TempIndex,Marks[y])+"</font></u></b>";
                 			}else{
-                				word2+=Word.substring(TempIndex,Marks[y])+"</font></u></b>";
+                				HtmlWord+=Word.substring(TempIndex,Marks[y])+"</font></u></b>";
                 			}
                 		}	
                 		// Skips the two marker characters, so neither '#' reaches the rendered
@@ -469,9 +469,9 @@ public class Activity_BookDayDetails extends ActionBarActivity {
                 		TempIndex=Marks[y]+2;
                 	}
                 	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
-                		text.setText(Html.fromHtml(word2+Word.substring(TempIndex)));
+                		text.setText(Html.fromHtml(HtmlWord+Word.substring(TempIndex)));
             		}else{
-            			text.setText(Html.fromHtml(word2+Word.substring(TempIndex)));
+            			text.setText(Html.fromHtml(HtmlWord+Word.substring(TempIndex)));
             		}
             	}else if(Integer.parseInt(BookDayDetails[position][4])==2){
             		//*******************Detect Green Letters
@@ -545,8 +545,8 @@ public class Activity_BookDayDetails extends ActionBarActivity {
 		protected Void doInBackground(Void... params) {
 			// *******************Loading Book Day
 			Class_ArrangeCall arrange = new Class_ArrangeCall();
-			boolean yyyy = true;
-			if (yyyy) {
+			boolean CallServer = true;
+			if (CallServer) {
 				String[][] param = new String[4][2];
 				param[0][0] = "UserID";param[0][1] = UserData[0];
 				param[1][0] = "UserAuth";param[1][1] = UserData[1];

@@ -253,9 +253,9 @@ public class Activity_BooksList extends ActionBarActivity {
 			// Start Call
 			Class_ArrangeCall arrange = new Class_ArrangeCall();
 
-			boolean yyyy = true; 
+			boolean CallServer = true; 
 			
-			if(yyyy){
+			if(CallServer){
 				String[][] param = null;
 				// UserID, UserAuth
 				param = new String[2][2];

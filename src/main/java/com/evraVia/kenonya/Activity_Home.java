@@ -198,26 +198,26 @@ public class Activity_Home extends ActionBarActivity {
 	    	// Any one of the four conditions below triggers a single background sync. When
 	    	// offline, no flags change, so the same conditions trigger a sync on a later online
 	    	// launch.
-	    	int dummytest = 0;
+	    	int SyncNeeded = 0;
 	    	
 	    	if(DailyReadingsFound == 0 ) //if didnot found todays Readings
-	    		dummytest = 1;
+	    		SyncNeeded = 1;
 
 	    	if(!DailyUpdates.equals(TodayString)) //if didnot updated today
-	    		dummytest = 1;
+	    		SyncNeeded = 1;
 
 	    	if(FillStructure == 0) //if menu sections didnot found
-	    		dummytest = 1;
+	    		SyncNeeded = 1;
 
 	    	if(ExtraData.equals("T"))
-	    		dummytest = 1;
+	    		SyncNeeded = 1;
 
 	    	
 	    	
 
 	    	
 	    	
-	    	if(dummytest == 1)
+	    	if(SyncNeeded == 1)
 	    		new GetDataFromServer().execute();
 
 

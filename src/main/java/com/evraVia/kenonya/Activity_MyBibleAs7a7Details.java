@@ -692,15 +692,15 @@ public class Activity_MyBibleAs7a7Details extends ActionBarActivity{
         return true;
 	case R.id.item_ReadingsHome:			
 		   boolean testBookmark = GetData.GetMyBibleChapterBookMark(this,AsfarKey, FolderName, As7a7No);
-		   boolean marker = false;
+		   boolean BookmarksFull = false;
 		   // The 50-bookmark limit is checked only when this chapter is not bookmarked yet.
 		   // Removing a bookmark is always allowed.
 		   if(!testBookmark){		
 			   	int bookmarkno = GetData.GetMyBibleBookMarksCount(this);		  		
-		  		if ( bookmarkno< 50)		{marker = false;	}
-		  		else				{		marker = true;	}		  
+		  		if ( bookmarkno< 50)		{BookmarksFull = false;	}
+		  		else				{		BookmarksFull = true;	}		  
 		   }
-		   if (marker == false){			
+		   if (BookmarksFull == false){			
 							AlertDialog alertDialog = new AlertDialog.Builder(Activity_MyBibleAs7a7Details.this).create();
 							alertDialog.setMessage(HeadName + " " + String.valueOf(As7a7No));
 							alertDialog.setTitle("Add/Remove BookMark for ..");
