@@ -296,8 +296,7 @@ public class Activity_MyBibleAddNote extends ActionBarActivity {
 			// Each stored line stops one character short of its newline, which drops the carriage
 			// return of a CRLF ending: "1 In\r\n" becomes "1 In". With LF-only endings the line's
 			// last visible character is dropped instead.
-			String bb=As7a7Data.substring(temp, index-1);
-			As7a7Details[temp2]=bb;
+			As7a7Details[temp2]=As7a7Data.substring(temp, index-1);
 			temp = index + 1;
 			temp2++;
 			index = As7a7Data.indexOf("\n", index + 1);

@@ -485,7 +485,6 @@ public class Activity_MyBibleAs7a7Details extends ActionBarActivity{
 	 * and the verses {"a", "b"}.
 	 */
 	public void SplitDataOnReturn() {
-		String bb;
 		int index, temp = 0, temp2 = 0;
 		counter = 0;
 		for (int xx = 0; xx < As7a7Data[0].length(); xx++) {
@@ -500,8 +499,7 @@ public class Activity_MyBibleAs7a7Details extends ActionBarActivity{
 
 		// each line ends with "\r\n"; the character before '\n' is dropped
 		while (index > 0) {
-			bb = As7a7Data[0].substring(temp, index - 1);
-			As7a7Details[temp2] = bb;
+			As7a7Details[temp2] = As7a7Data[0].substring(temp, index - 1);
 			temp = index + 1;
 			temp2++;
 			index = As7a7Data[0].indexOf("\n", index+1);
