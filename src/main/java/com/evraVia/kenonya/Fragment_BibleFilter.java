@@ -212,12 +212,12 @@ public void PutCategoryValues(String CategoryColorV,String CategoryNameV,String 
 		
 		// Count "5" gives labels {"1","2","3","4","5"}; a count of 0 gives an empty spinner and
 		// leaves the previous chapter value.
-		String[] DummyAsfarArray=new String[NoOfAs7a7atInSefr];	
+		String[] As7a7NoArray=new String[NoOfAs7a7atInSefr];	
 		for(int i=0;i<NoOfAs7a7atInSefr;i++){
-			DummyAsfarArray[i]=String.valueOf(i+1);
+			As7a7NoArray[i]=String.valueOf(i+1);
 		    }
 		//------------------bind spinner---------------//
-				ArrayAdapter<String> dataAdapterAsfar = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, DummyAsfarArray){
+				ArrayAdapter<String> dataAdapterAs7a7 = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, As7a7NoArray){
 
 				   @Override
 				   public View getView(int position, View convertView, ViewGroup parent) {
@@ -229,8 +229,8 @@ public void PutCategoryValues(String CategoryColorV,String CategoryNameV,String 
 				    return view;
 				   }
 				  };
-				  dataAdapterAsfar.setDropDownViewResource(R.layout.spinner_dropdownitem);
-				  As7a7Spinner.setAdapter(dataAdapterAsfar);
+				  dataAdapterAs7a7.setDropDownViewResource(R.layout.spinner_dropdownitem);
+				  As7a7Spinner.setAdapter(dataAdapterAs7a7);
 			
 	}
 	
