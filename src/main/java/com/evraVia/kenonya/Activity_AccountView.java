@@ -346,7 +346,7 @@ public class Activity_AccountView extends Activity {
 	private void AdjustBack() {
     Intent inHome= new Intent(Activity_AccountView.this,Activity_Home.class);
 	// commit writes synchronously, so NavModule is stored before Activity_Home starts.
-	SharedPreferences.Editor localEditor=getSharedPreferences("KenoniaShared", 0).edit();
+	SharedPreferences.Editor localEditor=getSharedPreferences("KenoniaShared", MODE_PRIVATE).edit();
 	localEditor.putInt("NavModule", 1);
 	localEditor.commit();
 	startActivity(inHome);

@@ -565,7 +565,7 @@ public class Activity_KhelwtyDetails extends ActionBarActivity {
 	  		inHome.putExtra("KhelwtyDate", KhelwtyDate);
 	  		// NavModule is written with commit before the next activity starts, so the value is
 	  		// stored when it begins.
-	  		SharedPreferences localSharedPreferences =getSharedPreferences("KenoniaShared", 0);
+	  		SharedPreferences localSharedPreferences =getSharedPreferences("KenoniaShared", MODE_PRIVATE);
 			SharedPreferences.Editor localEditor = localSharedPreferences.edit();
 			localEditor.putInt("NavModule", 1);
 			localEditor.commit();

@@ -285,7 +285,7 @@ public class Activity_KhelwtyMenu  extends ActionBarActivity {
 
 						// commit() writes NavModule synchronously, so the value is stored before
 						// the next activity starts. AdjustBack writes 1 instead.
-						SharedPreferences localSharedPreferences = getSharedPreferences("KenoniaShared", 0);
+						SharedPreferences localSharedPreferences = getSharedPreferences("KenoniaShared", Context.MODE_PRIVATE);
 						Editor localEditor = localSharedPreferences.edit();
 						localEditor.putInt("NavModule", 0);
 						localEditor.commit();
@@ -383,7 +383,7 @@ public class Activity_KhelwtyMenu  extends ActionBarActivity {
 		inHome.putExtra("CategoryColor", CategoryColor);
 		inHome.putExtra("CategoryHighlightColor", CategoryHighlightColor);
 		
-		SharedPreferences localSharedPreferences = getSharedPreferences("KenoniaShared", 0);
+		SharedPreferences localSharedPreferences = getSharedPreferences("KenoniaShared", Context.MODE_PRIVATE);
 		Editor localEditor = localSharedPreferences.edit();
 		localEditor.putInt("NavModule", 1);
 		localEditor.commit();

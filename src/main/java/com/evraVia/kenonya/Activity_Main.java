@@ -150,7 +150,7 @@ public class Activity_Main extends ActionBarActivity {
 				& Configuration.SCREENLAYOUT_SIZE_MASK;
 
 		SharedPreferences localSharedPreferences;
-		Editor localEditor = getSharedPreferences("TextSizes", 0).edit();
+		Editor localEditor = getSharedPreferences("TextSizes", Context.MODE_PRIVATE).edit();
 
 		// Written on every launch. Other screens read these sizes from the "TextSizes"
 		// preferences, and the default branch uses the small sizes.

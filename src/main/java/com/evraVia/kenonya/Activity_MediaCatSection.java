@@ -139,7 +139,7 @@ public class Activity_MediaCatSection extends  ActionBarActivity {
 					inSection.putExtra("CategorySectionID", String.valueOf(ReturnedMedia[posi][0]));
 					inSection.putExtra("CategoryColor", CategoryColor);
 				
-					SharedPreferences KenoniaShared = getSharedPreferences("KenoniaShared", 0);
+					SharedPreferences KenoniaShared = getSharedPreferences("KenoniaShared", Context.MODE_PRIVATE);
 					SharedPreferences.Editor localEditor = KenoniaShared.edit();
 					// NavModule is reset to 0 and written with commit(), which is synchronous,
 					// before the next screen starts.

@@ -133,7 +133,7 @@ public class Activity_MediaCategory extends  ActionBarActivity {
 					inSection.putExtra("CategorySectionID", String.valueOf(0));
 					inSection.putExtra("CategoryColor", CategoryColor);
 				
-					SharedPreferences KenoniaShared = getSharedPreferences("KenoniaShared", 0);
+					SharedPreferences KenoniaShared = getSharedPreferences("KenoniaShared", Context.MODE_PRIVATE);
 					SharedPreferences.Editor localEditor = KenoniaShared.edit();
 					// NavModule is reset to 0 and committed synchronously before leaving.
 					localEditor.putInt("NavModule", 0);

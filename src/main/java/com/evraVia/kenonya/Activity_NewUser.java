@@ -67,7 +67,7 @@ public class Activity_NewUser extends Activity {
 		// All labels, the checkbox and the create button share one stored size, defaulting to 22
 		// when nothing is stored.
 		SharedPreferences localSharedPreferences = getSharedPreferences(
-				"TextSizes", 0);
+				"TextSizes", MODE_PRIVATE);
 
 		tx1.setTextSize(localSharedPreferences.getFloat("ListRow_TextSize",
 				22.0F));

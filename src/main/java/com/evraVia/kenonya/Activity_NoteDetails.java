@@ -80,7 +80,7 @@ public class Activity_NoteDetails extends ActionBarActivity {
 		Actionb.setCustomView(v);
 
 		SharedPreferences.Editor localEditor = getSharedPreferences(
-				"KenoniaShared", 0).edit();
+				"KenoniaShared", MODE_PRIVATE).edit();
 		// commit writes synchronously, so the stored module is in place before the menu is
 		// refreshed.
 		localEditor.putInt("NavModule", 4);

@@ -114,7 +114,7 @@ public class Activity_NoteList extends ActionBarActivity {
 		mSlidingPanel.setPanelSlideListener(panelListener);
 
 		SharedPreferences MyFlashShared = getSharedPreferences(
-				"KenoniaShared", 0);
+				"KenoniaShared", Context.MODE_PRIVATE);
 		SharedPreferences.Editor localEditor = MyFlashShared.edit();
 		// Marks this screen as nav module 4. AdjustBack writes 0 when leaving for Home. commit()
 		// writes synchronously, so the value is stored before startActivity runs.
@@ -263,7 +263,7 @@ public class Activity_NoteList extends ActionBarActivity {
 		} else {
 			Intent inHome = new Intent(this, Activity_Home.class);
 			SharedPreferences MyFlashShared = getSharedPreferences(
-					"KenoniaShared", 0);
+					"KenoniaShared", Context.MODE_PRIVATE);
 			SharedPreferences.Editor localEditor = MyFlashShared.edit();
 			localEditor.putInt("NavModule", 0);
 			localEditor.commit();

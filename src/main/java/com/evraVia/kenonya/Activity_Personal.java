@@ -75,7 +75,7 @@ public class Activity_Personal extends ActionBarActivity {
 		CategoryHighlightColor = getIntent().getExtras().getString("CategoryHighlightColor");
 
 		SharedPreferences MyFlashShared = getSharedPreferences(
-				"KenoniaShared", 0);
+				"KenoniaShared", MODE_PRIVATE);
 		SharedPreferences.Editor localEditor = MyFlashShared.edit();
 		// Entering this screen writes NavModule 0. AdjustBack writes 1 when returning Home.
 		localEditor.putInt("NavModule", 0);
@@ -174,7 +174,7 @@ public class Activity_Personal extends ActionBarActivity {
 				.inflate(R.layout.actionbar_icon_title, null);
 
 		// Title size is the stored Header_TextSize minus 4. With nothing stored it is 25 - 4 = 21.
-		SharedPreferences MyFlashShared2 = getSharedPreferences("TextSizes", 0);
+		SharedPreferences MyFlashShared2 = getSharedPreferences("TextSizes", MODE_PRIVATE);
 		((TextView) v.findViewById(R.id.title)).setTextSize(MyFlashShared2
 				.getFloat("Header_TextSize", (float) 25) - 4);
 
@@ -313,7 +313,7 @@ public class Activity_Personal extends ActionBarActivity {
 		} else {
 			Intent inHome = new Intent(this, Activity_Home.class);
 			SharedPreferences MyFlashShared = getSharedPreferences(
-					"KenoniaShared", 0);
+					"KenoniaShared", MODE_PRIVATE);
 			SharedPreferences.Editor localEditor = MyFlashShared.edit();
 			localEditor.putInt("NavModule", 1);
 			localEditor.commit();
