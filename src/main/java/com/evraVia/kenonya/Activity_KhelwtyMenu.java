@@ -59,13 +59,13 @@ public class Activity_KhelwtyMenu  extends ActionBarActivity {
 		setContentView(R.layout.activity_khelwtymenu);
 		
 		
-		 CategoryColor=(String) this.getIntent().getExtras().getString("CategoryColor");
-		 CategoryName=(String) this.getIntent().getExtras().getString("CategoryName");
-		 CategoryHighlightColor=(String) this.getIntent().getExtras().getString("CategoryHighlightColor");
+		 CategoryColor=this.getIntent().getExtras().getString("CategoryColor");
+		 CategoryName=this.getIntent().getExtras().getString("CategoryName");
+		 CategoryHighlightColor=this.getIntent().getExtras().getString("CategoryHighlightColor");
 		 // "Key" arrives as a string and must hold an integer, or parseInt throws. Zero later
 		 // makes every opened reading get Key "0".
-		 KhelwtyDuration=(int) Integer.parseInt(this.getIntent().getExtras().getString("Key"));
-		 KhelwtyDate=(String) this.getIntent().getExtras().getString("KhelwtyDate");
+		 KhelwtyDuration=Integer.parseInt(this.getIntent().getExtras().getString("Key"));
+		 KhelwtyDate=this.getIntent().getExtras().getString("KhelwtyDate");
 		 
 		 
 		 

@@ -47,11 +47,11 @@ public class Activity_KhelwtyNote  extends ActionBarActivity {
 		
 		 // These extras must be present, since getExtras() is dereferenced directly. Topic only
 		 // sets the heading text.
-		 CategoryColor=(String) this.getIntent().getExtras().getString("CategoryColor");
-		 CategoryName=(String) this.getIntent().getExtras().getString("CategoryName");
-		 CategoryHighlightColor=(String) this.getIntent().getExtras().getString("CategoryHighlightColor");
-		Topic=(String) this.getIntent().getExtras().getString("Topic");
-		KhelwtyDate=(String) this.getIntent().getExtras().getString("KhelwtyDate");
+		 CategoryColor=this.getIntent().getExtras().getString("CategoryColor");
+		 CategoryName=this.getIntent().getExtras().getString("CategoryName");
+		 CategoryHighlightColor=this.getIntent().getExtras().getString("CategoryHighlightColor");
+		Topic=this.getIntent().getExtras().getString("Topic");
+		KhelwtyDate=this.getIntent().getExtras().getString("KhelwtyDate");
 
 
 		Actionb = getSupportActionBar();
