@@ -320,7 +320,7 @@ public class Activity_KhelwtyDetails extends ActionBarActivity {
 			@Override
 			public void onClick(View v){
 			// A visibility of 0 is View.VISIBLE, so this toggles the seek bar.
-			if (SeekBar_TextSize.getVisibility()==0)
+			if (SeekBar_TextSize.getVisibility()==SeekBar.VISIBLE)
 				SeekBar_TextSize.setVisibility(SeekBar.GONE);
 				else{	
 				SeekBar_TextSize.setVisibility(SeekBar.VISIBLE);
