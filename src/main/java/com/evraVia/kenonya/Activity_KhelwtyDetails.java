@@ -348,13 +348,13 @@ public class Activity_KhelwtyDetails extends ActionBarActivity {
 			localAlertDialog.setCancelable(true);
 			localAlertDialog.setIcon(R.drawable.actionbar_notes_5dc4cd);
 			localAlertDialog.setButton("Save", new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt){
+				public void onClick(DialogInterface dialog, int which){
 				String note=input.getText().toString();
 				GD.Insert_Update_KhelwtyNotes(Activity_KhelwtyDetails.this,KhelwtyDate,note);
-				paramAnonymousDialogInterface.dismiss();}});
+				dialog.dismiss();}});
 			localAlertDialog.setButton2("Cancel", new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-				paramAnonymousDialogInterface.dismiss();}});
+				public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();}});
 			localAlertDialog.show();}
 			};
 			btnnotes.setOnClickListener(OCLNotes);
