@@ -399,9 +399,7 @@ public class Activity_KhelwtyDetails extends ActionBarActivity {
 			btnNextStatus=0;
 			}
 		else
-		{	long siMi=TimerValue*60*1000;
-			long iPiter=(long)1*1000;
-			countDownTimer=new MyCountDownTimer(siMi,iPiter);
+		{	countDownTimer=new MyCountDownTimer(TimerValue*60*1000,1000);
 			TxtTimer.setText(String.valueOf(TimerValue)+":00");
 			countDownTimer.start();
 			btnNextStatus=TimerValue;}
