@@ -293,7 +293,7 @@ public class Activity_SignUp extends Activity
 			
 		}
 		@Override
-		protected Void doInBackground(Void... Void) 
+		protected Void doInBackground(Void... params) 
 		{
 			boolean useArrange = true;
 			
@@ -327,9 +327,9 @@ public class Activity_SignUp extends Activity
 		}
 		
 		@Override
-		protected void onPostExecute(Void Logdata)
+		protected void onPostExecute(Void result)
 		{
-			super.onPostExecute(Logdata);
+			super.onPostExecute(result);
 			mProgressDialog.dismiss();			
 			String Msgs = "";
 			try {
