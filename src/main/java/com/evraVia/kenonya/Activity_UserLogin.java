@@ -111,8 +111,8 @@ public class Activity_UserLogin extends Activity {
 																																																													private class AsyncTask_ProgressBarLogin	extends AsyncTask<Void, Integer, Void>{@Override
 																																																													protected void	onPreExecute() {super	.onPreExecute();}
 																																																													@Override
-																																																													protected Void	doInBackground(Void... param){boolean	xxxx=true;
-																																																				if(xxxx){String[][]	param1={{"MobileNo"	,MobNoParam},{"Password",
+																																																													protected Void	doInBackground(Void... param){boolean	callEnabled=true;
+																																																				if(callEnabled){String[][]	param1={{"MobileNo"	,MobNoParam},{"Password",
 																																																										MobPass},{"LogType",	"a"},{"VerificationCode",Notes}};ServerSideError=arrange	
 																																																																		.ArrangCall2(param1,
 																																																																												Activity_UserLogin	.this,
@@ -134,10 +134,10 @@ public class Activity_UserLogin extends Activity {
 																																																													private class AsyncTask_ProgressBarGetData	extends AsyncTask<Void, Integer, Void>{@Override
 																																																																					protected void	onPreExecute() {super.onPreExecute();}
 																																																													@Override
-																																																													protected Void doInBackground(Void... param){boolean	xxxx=true;
+																																																													protected Void doInBackground(Void... param){boolean	callEnabled=true;
 																																																					// UserData must hold at least two entries here:
 																																																					// index 0 is sent as UserID and index 1 as UserAuth.
-																																																					if(xxxx&&ServerSideError.equals(	"")){String[][]	param2={{"MobileNo",MobNoParam},{"UserID",UserData[0]},{"UserAuth"	,UserData	[1]}};
+																																																					if(callEnabled&&ServerSideError.equals(	"")){String[][]	param2={{"MobileNo",MobNoParam},{"UserID",UserData[0]},{"UserAuth"	,UserData	[1]}};
 																																																																	 ServerSideError=arrange	.ArrangeCall("GetData", 1, param2, Activity_UserLogin.this);
 																																																																						}return	null;}
 																																																													/**
