@@ -257,7 +257,7 @@ public class Activity_MediaList extends ActionBarActivity {
 							try{
 								Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ReturnedMedia[position][5]));
 								startActivity(mIntent);
-							}catch (Exception aq){
+							}catch (Exception e1){
 								Toast.makeText(getApplicationContext(), "Can not open the vedio !",Toast.LENGTH_LONG).show();
 							}
 						}
