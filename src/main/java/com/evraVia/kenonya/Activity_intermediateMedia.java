@@ -96,16 +96,16 @@ public class Activity_intermediateMedia extends ActionBarActivity {
 																																																																					 startActivity( inSection	);	finish();overridePendingTransition(R.anim.right_to_left,
 																																																																					R.anim.left_to_right	);
 																																															}});
-																																														}public boolean onOptionsItemSelected(MenuItem item) {boolean	b=false;
+																																														}public boolean onOptionsItemSelected(MenuItem item) {boolean	ret=false;
 																																																					// The home item leads to Activity_Main, not to
 																																																					// Activity_Home as the back path does.
 																																																					switch(item.getItemId()){case	android.R.id.home: Intent inKenonia = new  Intent( this,	 Activity_Main.class);
 																																																					startActivity(inKenonia);finish();
-																																																					b=true;break;default:
-																																														b=super.onOptionsItemSelected( item);}
+																																																					ret=true;break;default:
+																																														ret=super.onOptionsItemSelected( item);}
 																																														// Returns true for every key, so no key reaches
 																																														// super; Back is routed to AdjustBack.
-																																														return b;}public boolean onKeyDown(int keyCode, KeyEvent event){
+																																														return ret;}public boolean onKeyDown(int keyCode, KeyEvent event){
 																																														if(keyCode==KeyEvent.KEYCODE_BACK)AdjustBack(	);
 																																														// Goes to Activity_Home with NavModule set to 1 and
 																																														// the slide animations.
