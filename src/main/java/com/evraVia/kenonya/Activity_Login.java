@@ -166,13 +166,12 @@ public class Activity_Login extends Activity {
 				TextView txtname=(TextView)findViewById(R.id.txtNametest);
 				TextView txtID=(TextView)findViewById(R.id.txtidtest);
 				
-				SoapObject pii=RS;
 				Class_Login LogKen=new Class_Login();
 				
 				// The response is read by position, with the user ID at index 0 and the note at
 				// index 1.
-				LogKen.UserID	=pii.getProperty(0).toString();
-				LogKen.UserNote	=pii.getProperty(1).toString();
+				LogKen.UserID	=RS.getProperty(0).toString();
+				LogKen.UserNote	=RS.getProperty(1).toString();
 				
 				txtname.setText(LogKen.UserNote);
 				txtID.setText(LogKen.UserID);
