@@ -23,10 +23,10 @@ public class Activity_MediaGridFr extends ActionBarActivity {
 	private float textsize = 22f;
 
 	/**
-	 * web and imageId are parallel arrays. Entry i's label and icon must stay at the same index
+	 * titles and imageId are parallel arrays. Entry i's label and icon must stay at the same index
 	 * and both arrays must keep the same length.
 	 */
-	String[] web = {
+	String[] titles = {
 			"\u00e3\u00c4\u00ca\u00e3\u00d1\u00c7\u00ca",
 			"\u00cf\u00d1\u00d3 \u00df\u00ca\u00c7\u00c8",
 			"\u00ca\u00c3\u00e3\u00e1\u00c7\u00ca",
@@ -64,7 +64,7 @@ public class Activity_MediaGridFr extends ActionBarActivity {
 	
 		
 		
-		Grid_CustomAdapter adapter = new Grid_CustomAdapter(this, web, imageId);
+		Grid_CustomAdapter adapter = new Grid_CustomAdapter(this, titles, imageId);
 		 grid=(GridView)findViewById(R.id.gridView1);
 		grid.setAdapter(adapter);
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

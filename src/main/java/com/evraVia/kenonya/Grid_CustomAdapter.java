@@ -9,28 +9,28 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * The cells of Activity_MediaGridFr's grid: cell i shows image Imageid[i] over label web[i].
+ * The cells of Activity_MediaGridFr's grid: cell i shows image Imageid[i] over label titles[i].
  */
 public class Grid_CustomAdapter extends BaseAdapter {
 
 	private Context mContext;
-	private final String[] web;
+	private final String[] titles;
 	private final int[] Imageid;
 
-	public Grid_CustomAdapter(Context c, String[] web, int[] Imageid) {
+	public Grid_CustomAdapter(Context c, String[] titles, int[] Imageid) {
 		mContext = c;
-		this.web = web;
+		this.titles = titles;
 		this.Imageid = Imageid;
 	}
 
 	@Override
 	public int getCount() {
-		return web.length;
+		return titles.length;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return web[position];
+		return titles[position];
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class Grid_CustomAdapter extends BaseAdapter {
 		if (grid == null)
 			grid = LayoutInflater.from(mContext).inflate(R.layout.grid_customcell, parent, false);
 
-		((TextView) grid.findViewById(R.id.grid_text)).setText(web[position]);
+		((TextView) grid.findViewById(R.id.grid_text)).setText(titles[position]);
 		((ImageView) grid.findViewById(R.id.grid_image)).setImageResource(Imageid[position]);
 
 		return grid;
