@@ -62,7 +62,7 @@ public class Activity_Khelwty extends ActionBarActivity {
 		ActionBar Actionb = getSupportActionBar();
 		Actionb.setBackgroundDrawable(new ColorDrawable(Color.parseColor(CategoryColor)));
 		Actionb.setDisplayShowHomeEnabled(false);
-		Actionb.setIcon(new ColorDrawable(0));
+		Actionb.setIcon(new ColorDrawable(Color.TRANSPARENT));
 		Actionb.setHomeButtonEnabled(false);
 		Actionb.setDisplayHomeAsUpEnabled(false);
 		Actionb.setDisplayShowCustomEnabled(true);

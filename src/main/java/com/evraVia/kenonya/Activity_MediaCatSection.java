@@ -59,7 +59,7 @@ public class Activity_MediaCatSection extends  ActionBarActivity {
 		ActionBar Actionb = getSupportActionBar();
 		Actionb.setBackgroundDrawable(new ColorDrawable(Color.parseColor(CategoryColor)));
 		Actionb.setDisplayShowHomeEnabled(false);
-		Actionb.setIcon(new ColorDrawable(0x00000000));
+		Actionb.setIcon(new ColorDrawable(Color.TRANSPARENT));
 		Actionb.setHomeButtonEnabled(false);
 		Actionb.setDisplayHomeAsUpEnabled(false);
 		Actionb.setDisplayShowCustomEnabled(true);

@@ -52,7 +52,7 @@ public class Activity_MediaCategory extends  ActionBarActivity {
 		ActionBar Actionb = getSupportActionBar();
 		Actionb.setBackgroundDrawable(new ColorDrawable(Color.parseColor(CategoryColor)));
 		Actionb.setDisplayShowHomeEnabled(false);
-		Actionb.setIcon(new ColorDrawable(0x00000000));
+		Actionb.setIcon(new ColorDrawable(Color.TRANSPARENT));
 		Actionb.setHomeButtonEnabled(false);
 		Actionb.setDisplayHomeAsUpEnabled(false);
 		Actionb.setDisplayShowCustomEnabled(true);

@@ -82,7 +82,7 @@ public class Activity_MediaList extends ActionBarActivity {
 		// parseColor throws on a string it does not recognise, such as an empty one.
 		Actionb.setBackgroundDrawable(new ColorDrawable(Color.parseColor(CategoryColor)));
 		Actionb.setDisplayShowHomeEnabled(false);
-		Actionb.setIcon(new ColorDrawable(0));
+		Actionb.setIcon(new ColorDrawable(Color.TRANSPARENT));
 		Actionb.setHomeButtonEnabled(false);
 		Actionb.setDisplayHomeAsUpEnabled(true);
 		Actionb.setDisplayShowCustomEnabled(true);
