@@ -545,8 +545,8 @@ public class Activity_BookDayDetails extends ActionBarActivity {
 		protected Void doInBackground(Void... params) {
 			// *******************Loading Book Day
 			Class_ArrangeCall arrange = new Class_ArrangeCall();
-			boolean CallServer = true;
-			if (CallServer) {
+			boolean callEnabled = true;
+			if (callEnabled) {
 				String[][] param = new String[4][2];
 				param[0][0] = "UserID";param[0][1] = UserData[0];
 				param[1][0] = "UserAuth";param[1][1] = UserData[1];

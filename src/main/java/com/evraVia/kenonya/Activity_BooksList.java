@@ -253,9 +253,9 @@ public class Activity_BooksList extends ActionBarActivity {
 			// Start Call
 			Class_ArrangeCall arrange = new Class_ArrangeCall();
 
-			boolean CallServer = true; 
+			boolean callEnabled = true; 
 			
-			if(CallServer){
+			if(callEnabled){
 				String[][] param = null;
 				// UserID, UserAuth
 				param = new String[2][2];

@@ -319,7 +319,7 @@ public class Activity_KhelwtyDetails extends ActionBarActivity {
 
 			@Override
 			public void onClick(View v){
-			// A visibility of 0 is View.VISIBLE, so this toggles the seek bar.
+			// This toggles the seek bar.
 			if (SeekBar_TextSize.getVisibility()==SeekBar.VISIBLE)
 				SeekBar_TextSize.setVisibility(SeekBar.GONE);
 				else{	
@@ -336,26 +336,26 @@ public class Activity_KhelwtyDetails extends ActionBarActivity {
 			View.OnClickListener OCLNotes = new View.OnClickListener() {
 			@Override
 			public void onClick(View v){
-			AlertDialog localAlertDialog = new AlertDialog.Builder(Activity_KhelwtyDetails.this).create();
-			localAlertDialog.setTitle(KhelwtyDate);
+			AlertDialog alertDialog = new AlertDialog.Builder(Activity_KhelwtyDetails.this).create();
+			alertDialog.setTitle(KhelwtyDate);
 			// The note is keyed by KhelwtyDate, so all steps of one date share one note.
 			String NoteText=GD.Get_KhelwtyNote( Activity_KhelwtyDetails.this, KhelwtyDate);
 			final EditText input = new EditText(Activity_KhelwtyDetails.this);
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			input.setLayoutParams(lp);
 			input.setText(NoteText);
-			localAlertDialog.setView(input);
-			localAlertDialog.setCancelable(true);
-			localAlertDialog.setIcon(R.drawable.actionbar_notes_5dc4cd);
-			localAlertDialog.setButton("Save", new DialogInterface.OnClickListener() {
+			alertDialog.setView(input);
+			alertDialog.setCancelable(true);
+			alertDialog.setIcon(R.drawable.actionbar_notes_5dc4cd);
+			alertDialog.setButton("Save", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which){
 				String note=input.getText().toString();
 				GD.Insert_Update_KhelwtyNotes(Activity_KhelwtyDetails.this,KhelwtyDate,note);
 				dialog.dismiss();}});
-			localAlertDialog.setButton2("Cancel", new DialogInterface.OnClickListener() {
+			alertDialog.setButton2("Cancel", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();}});
-			localAlertDialog.show();}
+			alertDialog.show();}
 			};
 			btnnotes.setOnClickListener(OCLNotes);
 			// Scrolls back to the top so a new step starts at its beginning.

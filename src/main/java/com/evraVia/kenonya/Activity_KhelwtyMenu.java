@@ -190,8 +190,8 @@ public class Activity_KhelwtyMenu  extends ActionBarActivity {
 			 
 			 	public void onClick(View arg0) {
 			 		
-			 		final AlertDialog localAlertDialog=new AlertDialog.Builder(Activity_KhelwtyMenu.this).create();
-			 		localAlertDialog.setTitle(KhelwtyDate);
+			 		final AlertDialog alertDialog=new AlertDialog.Builder(Activity_KhelwtyMenu.this).create();
+			 		alertDialog.setTitle(KhelwtyDate);
 			 		
 			 		
 			 		// Pre-fills the dialog with the note already stored for this date.
@@ -205,15 +205,15 @@ public class Activity_KhelwtyMenu  extends ActionBarActivity {
 			        input.setText(NoteText);
 			        
 			        
-			        localAlertDialog.setView(input);
+			        alertDialog.setView(input);
 			 		
 			 		
-					localAlertDialog.setCancelable(true);
+					alertDialog.setCancelable(true);
 					
-					localAlertDialog.setIcon(R.drawable.actionbar_notes_5dc4cd);
+					alertDialog.setIcon(R.drawable.actionbar_notes_5dc4cd);
 					
 					// Stores the edited text for KhelwtyDate as it is, including an empty text.
-					localAlertDialog.setButton("Save", new DialogInterface.OnClickListener() {
+					alertDialog.setButton("Save", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							
 							String note = input.getText().toString();
@@ -223,12 +223,12 @@ public class Activity_KhelwtyMenu  extends ActionBarActivity {
 							dialog.dismiss();
 						}
 					});
-					localAlertDialog.setButton2("Cancel", new DialogInterface.OnClickListener() {
+					alertDialog.setButton2("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							dialog.dismiss();
 						}
 					});
-					localAlertDialog.show();	
+					alertDialog.show();	
 			        
 			 		
 			 		 

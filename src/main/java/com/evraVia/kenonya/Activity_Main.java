@@ -224,15 +224,15 @@ public class Activity_Main extends ActionBarActivity {
 
 				// Get updates & show it
 				String NewUpdate = "Version 2.3 updates :  \n 1.New Bible explanation feature in the daily readings module \n \u00ca\u00e3 \u00c5\u00d6\u00c7\u00dd\u00c9 \u00ca\u00dd\u00d3\u00ed\u00d1 \u00e1\u00de\u00d8\u00da\u00c9 \u00c7\u00e1\u00c7\u00e4\u00cc\u00ed\u00e1 \u00c7\u00e1\u00ed\u00e6\u00e3\u00ed\u00c9 \u00c8\u00c7\u00e1\u00d6\u00db\u00d8 \u00da\u00e1\u00ed \u00da\u00e1\u00c7\u00e3\u00c9 \u00c7\u00e1\u00d1\u00ed\u00d4\u00c9 \u00e6 \u00d0\u00e1\u00df \u00c8\u00cd\u00d3\u00c8 \u00ca\u00dd\u00d3\u00ed\u00d1 \u00c7\u00e1\u00e3\u00e6\u00d3\u00e6\u00da\u00c9 \u00e1\u00df\u00e4\u00ed\u00d3\u00c9 \u00e3\u00c7\u00d1\u00e3\u00d1\u00de\u00d3 \u00e3\u00d5\u00d1 \u00c7\u00e1\u00cc\u00cf\u00ed\u00cf\u00c9 \n 2.New Media Library for fr.Daoud Lamei \n \u00ca\u00e3 \u00c5\u00d6\u00c7\u00dd\u00c9 \u00e3\u00df\u00ca\u00c8\u00c9 \u00e3\u00ed\u00cf\u00ed\u00c7 \u00e1\u00c3\u00c8\u00e6\u00e4\u00c7 \u00cf\u00c7\u00e6\u00cf \n 3.New Feature to disable the bonus tune \n Bonus \u00ca\u00e3 \u00c5\u00d6\u00c7\u00dd\u00c9 \u00c5\u00e3\u00df\u00c7\u00e4\u00ed\u00c9 \u00db\u00e1\u00de \u00d5\u00e6\u00ca \u00c7\u00e1 \n 4.Fix candle degrees \n \u00ca\u00e3 \u00c5\u00d5\u00e1\u00c7\u00cd \u00ca\u00cf\u00d1\u00ed\u00cc \u00c7\u00e1\u00d4\u00e3\u00da\u00c9 \n 5.Minor Bug fixes \n \u00c8\u00da\u00d6 \u00c7\u00e1\u00c7\u00d5\u00e1\u00c7\u00cd\u00c7\u00ca \u00c7\u00e1\u00d5\u00db\u00ed\u00d1\u00c9 ";
-				AlertDialog localAlertDialog = new AlertDialog.Builder(this)
+				AlertDialog alertDialog = new AlertDialog.Builder(this)
 						.create();
 
-				localAlertDialog.setTitle("New Updates ..");
-				localAlertDialog.setMessage(NewUpdate);
+				alertDialog.setTitle("New Updates ..");
+				alertDialog.setMessage(NewUpdate);
 				// Not cancelable, so the dialog closes only through one of its two buttons.
-				localAlertDialog.setCancelable(false);
-				localAlertDialog.setIcon(R.drawable.ic_launcher);
-				localAlertDialog.setButton("Don't Show again",
+				alertDialog.setCancelable(false);
+				alertDialog.setIcon(R.drawable.ic_launcher);
+				alertDialog.setButton("Don't Show again",
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
@@ -241,14 +241,14 @@ public class Activity_Main extends ActionBarActivity {
 								dialog.dismiss();
 							}
 						});
-				localAlertDialog.setButton2("Done",
+				alertDialog.setButton2("Done",
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								dialog.dismiss();
 							}
 						});
-				localAlertDialog.show();
+				alertDialog.show();
 
 			}
 		}
