@@ -292,8 +292,7 @@ public class Activity_Khelwty extends ActionBarActivity {
 	}
 	
 	/**
-	 * Returns true for every key, so no key event falls through to the default handling. Back goes
-	 * to AdjustBack instead of simply finishing.
+	 * Back goes to AdjustBack instead of simply finishing, and is consumed. Other keys go to super.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		if(keyCode==KeyEvent.KEYCODE_BACK){

@@ -359,7 +359,7 @@ public class Activity_KhelwtyMenu  extends ActionBarActivity {
 	}
 
 	/**
-	 * Returns true for every key, so default handling never runs for any key, not only Back.
+	 * Back is routed to AdjustBack and consumed. Other keys go to super.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)  {

@@ -195,8 +195,7 @@ public class Activity_Personal2 extends ActionBarActivity {
 	}
 
 	 /**
-	  * Returns true for every key, so no key event reaches the default handling; only Back does
-	  * anything, through AdjustBack.
+	  * Back goes to AdjustBack and is consumed. Other keys go to super.
 	  */
 	 @Override
 	    public boolean onKeyDown(int keyCode, KeyEvent event)  {

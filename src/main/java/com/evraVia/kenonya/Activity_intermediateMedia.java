@@ -103,8 +103,8 @@ public class Activity_intermediateMedia extends ActionBarActivity {
 																																																					startActivity(inKenonia);finish();
 																																																					ret=true;break;default:
 																																														ret=super.onOptionsItemSelected( item);}
-																																														// Returns true for every key, so no key reaches
-																																														// super; Back is routed to AdjustBack.
+																																														// Back is routed to AdjustBack and consumed; other
+																																														// keys go to super.
 																																														return ret;}public boolean onKeyDown(int keyCode, KeyEvent event){
 																																														if(keyCode==KeyEvent.KEYCODE_BACK)AdjustBack(	);
 																																														// Goes to Activity_Home with NavModule set to 1 and
